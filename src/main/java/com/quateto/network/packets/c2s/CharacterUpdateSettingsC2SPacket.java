@@ -1,0 +1,34 @@
+package com.quateto.network.packets.c2s;
+
+import com.quateto.BeyondGachaC;
+
+import dev.architectury.networking.NetworkManager;
+
+import net.minecraft.class_2540;
+import net.minecraft.class_8710;
+import net.minecraft.class_9139;
+
+public record CharacterUpdateSettingsC2SPacket(int entityId) implements class_8710 {
+
+    public static final class_8710.class_9154<CharacterUpdateSettingsC2SPacket> TYPE = new class_8710.class_9154<>(BeyondGachaC.rl("char_setting_c2s"));
+
+    public static final class_9139<class_2540, CharacterUpdateSettingsC2SPacket> STREAM_CODEC = class_8710.method_56484(
+            CharacterUpdateSettingsC2SPacket::encode,
+            CharacterUpdateSettingsC2SPacket::new
+    );
+
+    public CharacterUpdateSettingsC2SPacket(class_2540 buf) {
+        this(buf.readInt());
+    }
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return TYPE;
+    }
+
+    public void encode(class_2540 buf) {
+        buf.method_53002(entityId);
+    }
+
+    public void handle(final NetworkManager.PacketContext context) {}
+}
