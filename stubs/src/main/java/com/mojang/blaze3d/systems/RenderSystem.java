@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Blaze3D's RenderSystem.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+}

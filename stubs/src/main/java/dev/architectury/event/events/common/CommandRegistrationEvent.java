@@ -1,0 +1,5 @@
+// Stand-in for Architectury's CommandRegistrationEvent.
+package dev.architectury.event.events.common;
+
+public class CommandRegistrationEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Architectury's EntityEvent.
+package dev.architectury.event.events.common;
+
+public class EntityEvent {
+}

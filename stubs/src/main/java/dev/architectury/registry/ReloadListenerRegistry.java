@@ -1,0 +1,5 @@
+// Stand-in for Architectury's ReloadListenerRegistry.
+package dev.architectury.registry;
+
+public class ReloadListenerRegistry {
+}

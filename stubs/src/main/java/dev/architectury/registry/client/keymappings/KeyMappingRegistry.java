@@ -1,0 +1,5 @@
+// Stand-in for Architectury's KeyMappingRegistry.
+package dev.architectury.registry.client.keymappings;
+
+public class KeyMappingRegistry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Architectury's DeferredRegister.
+package dev.architectury.registry.registries;
+
+public class DeferredRegister<T> {
+}

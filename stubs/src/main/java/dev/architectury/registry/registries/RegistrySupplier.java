@@ -1,0 +1,5 @@
+// Stand-in for Architectury's RegistrySupplier.
+package dev.architectury.registry.registries;
+
+public class RegistrySupplier<T> {
+}

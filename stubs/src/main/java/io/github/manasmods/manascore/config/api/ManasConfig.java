@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's ManasConfig.
+package io.github.manasmods.manascore.config.api;
+
+public class ManasConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's ManasSubConfig.
+package io.github.manasmods.manascore.config.api;
+
+public class ManasSubConfig {
+}

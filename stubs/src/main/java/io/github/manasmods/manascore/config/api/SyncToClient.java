@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's SyncToClient.
+package io.github.manasmods.manascore.config.api;
+
+public @interface SyncToClient {
+}

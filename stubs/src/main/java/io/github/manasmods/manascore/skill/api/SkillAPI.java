@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's SkillAPI.
+package io.github.manasmods.manascore.skill.api;
+
+public class SkillAPI {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ManasCore's SkillRegistry.
+package io.github.manasmods.manascore.skill.impl;
+
+public class SkillRegistry {
+}

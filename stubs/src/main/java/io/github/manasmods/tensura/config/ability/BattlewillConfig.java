@@ -1,0 +1,6 @@
+// Stand-in for Tensura's BattlewillConfig.
+package io.github.manasmods.tensura.config.ability;
+
+public class BattlewillConfig {
+    public static class OgreFlame { }
+}

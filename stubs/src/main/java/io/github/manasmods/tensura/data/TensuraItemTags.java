@@ -1,0 +1,5 @@
+// Stand-in for Tensura's TensuraItemTags.
+package io.github.manasmods.tensura.data;
+
+public class TensuraItemTags {
+}

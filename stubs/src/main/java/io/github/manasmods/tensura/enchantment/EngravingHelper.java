@@ -1,0 +1,5 @@
+// Stand-in for Tensura's EngravingHelper.
+package io.github.manasmods.tensura.enchantment;
+
+public class EngravingHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tensura's TensuraBehaviourHelper.
+package io.github.manasmods.tensura.entity.ai.behaviour;
+
+public class TensuraBehaviourHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tensura's WindSphereProjectile.
+package io.github.manasmods.tensura.entity.projectile.magic;
+
+public class WindSphereProjectile {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tensura's PlayerLikeEntity.
+package io.github.manasmods.tensura.entity.template;
+
+public class PlayerLikeEntity {
+}

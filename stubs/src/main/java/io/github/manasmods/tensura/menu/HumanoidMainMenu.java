@@ -1,0 +1,5 @@
+// Stand-in for Tensura's HumanoidMainMenu.
+package io.github.manasmods.tensura.menu;
+
+public class HumanoidMainMenu {
+}

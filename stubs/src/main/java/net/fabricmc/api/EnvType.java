@@ -1,0 +1,5 @@
+// Stand-in for Fabric Loader API's EnvType.
+package net.fabricmc.api;
+
+public class EnvType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fabric Loader API's Environment.
+package net.fabricmc.api;
+
+public @interface Environment {
+}

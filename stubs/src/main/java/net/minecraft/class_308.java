@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's com.mojang.blaze3d.platform.Lighting (class_308).
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+
+public class class_308 {
+    public static void method_24211() { }
+    public static void method_34742() { }
+}

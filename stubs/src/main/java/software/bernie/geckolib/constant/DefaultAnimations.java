@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib's DefaultAnimations.
+package software.bernie.geckolib.constant;
+
+public class DefaultAnimations {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib's GeckoLibUtil.
+package software.bernie.geckolib.util;
+
+public class GeckoLibUtil {
+}
