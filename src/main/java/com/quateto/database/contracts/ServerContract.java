@@ -284,7 +284,7 @@ public final class ServerContract implements Contract {
 
             // Rounding can leave the last bound just below 1.0; this keeps a roll in that gap from
             // returning null.
-            return values.getLast().getSecond();
+            return values.get(values.size() - 1).getSecond();
         }
 
         @Nullable

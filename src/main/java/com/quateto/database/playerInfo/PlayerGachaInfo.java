@@ -313,7 +313,7 @@ public class PlayerGachaInfo {
      * Newest purchase first.
      */
     public void addNewPurchase(BoughtContractInfo contract) {
-        buyHistory.addFirst(contract);
+        buyHistory.add(0, contract);
         touch();
     }
 

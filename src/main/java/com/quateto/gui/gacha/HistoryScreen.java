@@ -44,7 +44,7 @@ public class HistoryScreen extends class_437 {
         this.mainScreen = mainGui;
         this.info = info;
         // five entries per page, rounded up
-        this.maxPage = Math.clamp((this.info.getBuyHistory().size() + 4) / 5, 1, Integer.MAX_VALUE);
+        this.maxPage = Math.max((this.info.getBuyHistory().size() + 4) / 5, 1);
     }
 
     @Override

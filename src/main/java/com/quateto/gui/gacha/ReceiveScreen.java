@@ -101,8 +101,8 @@ public class ReceiveScreen extends class_437 {
                 if (freshHeroes.size() == 1) {
                     // The FullScreenHero receives this screen, so returning from it re-runs init
                     // with entries already filled.
-                    field_22787.method_1507(new FullScreenHero(entries.getFirst().getHero(), this));
-                    entries.getFirst().flip();
+                    field_22787.method_1507(new FullScreenHero(entries.get(0).getHero(), this));
+                    entries.get(0).flip();
                     return;
                 }
             } else {

@@ -1,5 +1,4 @@
 // Stand-in for Fabric Loader API's EnvType.
 package net.fabricmc.api;
 
-public class EnvType {
-}
+public enum EnvType { CLIENT, SERVER }

@@ -1,5 +1,10 @@
-// Stand-in for Fabric Loader API's Environment.
+// Stand-in for Fabric Loader API's @Environment annotation.
 package net.fabricmc.api;
 
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR, ElementType.PACKAGE})
 public @interface Environment {
+    EnvType value();
 }

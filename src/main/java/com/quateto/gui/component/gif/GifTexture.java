@@ -53,7 +53,7 @@ public class GifTexture {
         }
         // Assumes at least one frame; an empty GIF makes getFirst throw. All frames are drawn into
         // a texture sized like the first.
-        int width = frames.getFirst().getWidth(), height = frames.getFirst().getHeight();
+        int width = frames.get(0).getWidth(), height = frames.get(0).getHeight();
         texture = new class_1043(width, height, true);
         image = texture.method_4525();
         final String path = builder.location.method_12832();

@@ -47,6 +47,6 @@ public abstract class MixinScreenHelper {
 				class_2561.method_43470("TR Beyond"),
 				button -> ScreenHelper.clicked(() -> ScreenHelper.openScreen(new MainScreen()))
 		);
-		tabs.addFirst(quateTo);
+		tabs.add(0, quateTo);
 	}
 }
