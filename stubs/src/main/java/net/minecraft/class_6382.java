@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's client.gui.narration.NarrationElementOutput (class_6382).
+// Stand-in for Minecraft's client.gui.narration.NarrationElementOutput (class_6382): narration is not produced here.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
 
 public interface class_6382 {
 }

@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -29,8 +28,6 @@ public final class DataResult<R> {
     /** The error (with its message) if this is an error. */
     public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(error, hasValue ? value : null)) : Optional.empty(); }
 
-    public String message() { return error == null ? "" : error.get(); }
-
     /** The value, or the partial value after reporting the error message to {@code onError}. */
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         if (isError()) onError.accept(error.get());
@@ -46,11 +43,6 @@ public final class DataResult<R> {
 
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 
-    public <E extends Throwable> R getPartialOrThrow(Function<String, E> exception) throws E {
-        if (!hasValue) throw exception.apply(error.get());
-        return value;
-    }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return new DataResult<>(hasValue ? f.apply(value) : null, hasValue, error);
     }
@@ -64,26 +56,9 @@ public final class DataResult<R> {
         return new DataResult<>(next.value, next.hasValue, joined);
     }
 
-    /** Combines two results: value from {@code f}, errors joined. */
-    public <R2, T> DataResult<T> apply2(BiFunction<R, R2, T> f, DataResult<R2> other) {
-        return flatMap(a -> other.map(b -> f.apply(a, b)));
-    }
-
     public DataResult<R> mapError(Function<String, String> f) {
         return error == null ? this : new DataResult<>(value, hasValue, () -> f.apply(error.get()));
     }
-
-    /** Turns an error with a partial value into a success after reporting the message. */
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        if (error == null) return this;
-        onError.accept(error.get());
-        return hasValue ? success(value) : this;
-    }
-
-    public DataResult<R> setPartial(R partial) { return error == null ? this : new DataResult<>(partial, true, error); }
-
-    public DataResult<R> ifSuccess(Consumer<? super R> c) { if (isSuccess()) c.accept(value); return this; }
-    public DataResult<R> ifError(Consumer<? super Error<R>> c) { error().ifPresent(c); return this; }
 
     @Override public String toString() {
         return isSuccess() ? "DataResult.Success[" + value + "]"
@@ -93,6 +68,5 @@ public final class DataResult<R> {
     /** The error side of a result. */
     public record Error<R>(Supplier<String> messageSupplier, R partialValue) {
         public String message() { return messageSupplier.get(); }
-        public Optional<R> partialResult() { return Optional.ofNullable(partialValue); }
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for ManasCore's ManasConfig.
+// Stand-in for ManasCore's ManasConfig: base of a config class whose public fields are the settings.
 package io.github.manasmods.manascore.config.api;
 
-public class ManasConfig {
+public abstract class ManasConfig {
+    /** File name (without extension) in the config folder. */
+    public String getFileName() { return getClass().getSimpleName().toLowerCase(); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ManasCore's ManasSubConfig.
+// Stand-in for ManasCore's ManasSubConfig: base of a nested config section.
 package io.github.manasmods.manascore.config.api;
 
-public class ManasSubConfig {
+public abstract class ManasSubConfig {
 }
