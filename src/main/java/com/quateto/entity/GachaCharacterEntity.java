@@ -3,6 +3,8 @@ package com.quateto.entity;
 import com.quateto.BeyondGachaC;
 import com.quateto.config.GachaEntityConfig;
 import com.quateto.database.contracts.CharacterContract;
+import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 import com.quateto.entity.outfit.GachaCharacterOutfit;
@@ -522,7 +524,23 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         return true;
     }
 
+    /**
+     * Writes the entity into its contract and saves the owner's gacha data; a death starts the
+     * one-hour reconstruction and keeps the companion's full health for when it comes back.
+     */
     private void saveStateToContract(boolean isDeath, boolean resetDeployed) {
+        if (this.method_6139() == null) return;
+        PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(this.method_6139());
+        CharacterContract contract = info.getContractByUUID(this.getContractUUID());
+        if (contract == null) return;
+        class_2487 data = this.method_5647(new class_2487());
+        if (isDeath) {
+            data.method_10548("Health", this.method_6063());
+            contract.setReconstructionEnd(this.method_37908().method_8510() + 72000L);
+        }
+        contract.setEntityData(data);
+        if (resetDeployed) contract.setDeployed(false);
+        PlayerInfoStorage.save(this.method_6139(), info);
     }
 
     public void registerMiscAnimations(RegisterableAnim... animations) {

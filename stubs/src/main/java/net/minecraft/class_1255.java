@@ -1,8 +1,23 @@
-// Stand-in for Minecraft's util.thread.BlockableEventLoop (class_1255).
+// Stand-in for Minecraft's util.thread.BlockableEventLoop (class_1255): runs tasks on its own thread, queueing those from others.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
-public class class_1255 implements class_5952, class_3906, Executor {
+public class class_1255 implements Executor {
+    private final Queue<Runnable> pending = new ConcurrentLinkedQueue<>();
+    private volatile Thread thread = Thread.currentThread();
+
+    /** The thread tasks run on (the one that made the loop, unless set). */
+    public Thread getRunningThread() { return thread; }
+    public void setRunningThread(Thread t) { thread = t; }
+    public boolean isSameThread() { return Thread.currentThread() == thread; }
+
+    /** Runs now on the loop's thread, otherwise queues for {@link #runAllTasks()}. */
+    @Override public void execute(Runnable task) {
+        if (isSameThread()) task.run(); else pending.add(task);
+    }
+
+    public void runAllTasks() { for (Runnable r; (r = pending.poll()) != null; ) r.run(); }
 }

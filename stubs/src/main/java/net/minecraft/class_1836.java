@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's world.item.TooltipFlag (class_1836).
+// Stand-in for Minecraft's world.item.TooltipFlag (class_1836): normal or advanced tooltips.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_1836 {
+    class_1836 field_41070 = () -> false;
+    class_1836 field_41071 = () -> true;
+    boolean method_8035();
 }

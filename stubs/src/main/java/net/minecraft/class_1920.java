@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's world.level.BlockAndTintGetter (class_1920).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_1920 extends class_1922 {
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's client.renderer.RenderType (class_1921).
+// Stand-in for Minecraft's client.renderer.RenderType (class_1921): named, draws nothing.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_1921 extends class_4668 {
-    public static class_1921 method_23580(class_2960 a0) { return null; }
+    public class_1921(String name) { super(name); }
+
+    public static class_1921 method_23580(class_2960 texture) { return new class_1921("entity_translucent:" + texture); }
 }

@@ -2,10 +2,14 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.function.*;
+import java.util.function.Predicate;
 
 public interface class_1924 {
-    default List method_8390(Class a0, class_238 a1, Predicate a2) { return null; }
-    default List method_18467(Class a0, class_238 a1) { return null; }
-    default class_1657 method_18470(UUID a0) { return null; }
+    <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> filter);
+    default <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { return method_8390(type, box, e -> true); }
+    List<? extends class_1657> method_18456();
+    default class_1657 method_18470(UUID uuid) {
+        for (class_1657 p : method_18456()) if (uuid.equals(p.method_5667())) return p;
+        return null;
+    }
 }

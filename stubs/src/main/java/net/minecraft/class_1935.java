@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's world.level.ItemLike (class_1935).
+// Stand-in for Minecraft's world.level.ItemLike (class_1935): anything that names an item.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_1935 {
+    class_1792 method_8389();
 }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
-import java.util.*;
-import java.util.function.*;
 
-public interface class_1936 extends class_5423, class_5424 {
-    default MinecraftServer method_8503() { return null; }
+public interface class_1936 extends class_4538, class_1924, class_1945 {
+    MinecraftServer method_8503();
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's core.particles.ParticleOptions (class_2394).
+// Stand-in for Minecraft's core.particles.ParticleOptions (class_2394): particles are not drawn here.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
 
 public interface class_2394 {
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's core.particles.ParticleTypes (class_2398).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_2398 {
-    public static class_2400 field_11240;
+    public static final class_2400 field_11240 = new class_2400("minecraft:flame");
 }

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's nbt.CollectionTag (class_2483).
+// Stand-in for Minecraft's nbt.CollectionTag (class_2483): a tag that is a list of tags.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.AbstractList;
 
-public class class_2483 extends AbstractList implements class_2520 {
+public abstract class class_2483<T extends class_2520> extends AbstractList<T> implements class_2520 {
+    /** Type id of the elements (0 when empty). */
+    public abstract byte getElementType();
 }

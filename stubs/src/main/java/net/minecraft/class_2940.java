@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's network.syncher.EntityDataAccessor (class_2940).
+// Stand-in for Minecraft's network.syncher.EntityDataAccessor (class_2940): id + serializer of one synced value.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public record class_2940<T>() {
+public record class_2940<T>(int id, class_2941<T> serializer) {
 }

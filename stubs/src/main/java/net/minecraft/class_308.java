@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.platform.Lighting (class_308).
+// Stand-in for Minecraft's com.mojang.blaze3d.platform.Lighting (class_308): rendering is plain.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
 
 public class class_308 {
     public static void method_24211() { }

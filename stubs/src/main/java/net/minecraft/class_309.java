@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's client.KeyboardHandler (class_309).
+// Stand-in for Minecraft's client.KeyboardHandler (class_309): keeps the clipboard text.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_309 {
-    public void method_1455(String a0) { }
+    public String clipboard = "";
+
+    public void method_1455(String text) { clipboard = text; }
+    public String method_1460() { return clipboard; }
 }

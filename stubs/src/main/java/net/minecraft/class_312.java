@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's client.MouseHandler (class_312).
+// Stand-in for Minecraft's client.MouseHandler (class_312): whether the left button is held (set by the host while clicking).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_312 {
-    public boolean method_1608() { return false; }
+    public boolean leftPressed;
+
+    public boolean method_1608() { return leftPressed; }
 }

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's sounds.SoundEvent (class_3414).
+// Stand-in for Minecraft's sounds.SoundEvent (class_3414): a sound id; sounds are not played here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_3414 {
-    public static class_3414 method_47908(class_2960 a0) { return null; }
+    private final class_2960 id;
+    private class_3414(class_2960 id) { this.id = id; }
+    public static class_3414 method_47908(class_2960 id) { return new class_3414(id); }
+    public class_2960 method_14833() { return id; }
+    @Override public String toString() { return String.valueOf(id); }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's sounds.SoundSource (class_3419).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public enum class_3419 {
-    field_15250;
+    field_15250, field_15248, field_15254, field_15251;
 }

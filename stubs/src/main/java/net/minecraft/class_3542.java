@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's util.StringRepresentable (class_3542).
+// Stand-in for Minecraft's util.StringRepresentable (class_3542): marker here (no member is called).
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
 
 public interface class_3542 {
 }

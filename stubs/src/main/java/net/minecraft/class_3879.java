@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's client.model.Model (class_3879).
+// Stand-in for Minecraft's client.model.Model (class_3879): plain.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_3879 {
+public abstract class class_3879 {
 }

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's world.phys.EntityHitResult (class_3966).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_3966 extends class_239 {
-    public class_1297 method_17782() { return null; }
+    private final class_1297 entity;
+    public class_3966(class_1297 entity) { this(entity, entity.method_19538()); }
+    public class_3966(class_1297 entity, class_243 location) { super(location); this.entity = entity; }
+    public class_1297 method_17782() { return entity; }
+    @Override public class_239.class_240 method_17783() { return class_239.class_240.field_1331; }
 }

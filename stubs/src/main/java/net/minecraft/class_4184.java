@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's client.Camera (class_4184).
+// Stand-in for Minecraft's client.Camera (class_4184): the entity the camera follows.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_4184 {
-    public class_1297 method_19331() { return null; }
+    public class_1297 entity;
+
+    public class_1297 method_19331() { return entity; }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's client.model.AgeableListModel (class_4592).
+// Stand-in for Minecraft's client.model.AgeableListModel (class_4592): plain.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_4592 extends class_583 {
+public abstract class class_4592<T extends class_1297> extends class_583<T> {
 }

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's client.renderer.RenderStateShard (class_4668).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_4668 {
+    protected final String name;
+
+    public class_4668(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's world.level.ServerLevelAccessor (class_5425).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_5425 extends class_1936 {
+    class_3218 method_8410();
 }

@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's world.level.entity.EntityAccess (class_5568).
+// Stand-in for Minecraft's world.level.entity.EntityAccess (class_5568): what a level needs of an entity.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.UUID;
 
 public interface class_5568 {
-    default UUID method_5667() { return null; }
-    default class_238 method_5829() { return null; }
-    default class_2338 method_24515() { return null; }
-    default int method_5628() { return 0; }
-    default boolean method_31746() { return false; }
-    default boolean method_31747() { return false; }
+    int method_5628();
+    UUID method_5667();
+    class_2338 method_24515();
+    class_238 method_5829();
+    boolean method_31746();
+    boolean method_31747();
 }

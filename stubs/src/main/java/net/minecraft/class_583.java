@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's client.model.EntityModel (class_583).
+// Stand-in for Minecraft's client.model.EntityModel (class_583): plain.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_583 extends class_3879 {
+public abstract class class_583<T extends class_1297> extends class_3879 {
 }

@@ -1,13 +1,37 @@
-// Stand-in for Minecraft's util.random.SimpleWeightedRandomList (class_6005).
+// Stand-in for Minecraft's util.random.SimpleWeightedRandomList (class_6005): values with integer weights.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
 
-public class class_6005<T> extends class_6012 {
-    public static class_6005.class_6006 method_34971() { return null; }
+public class class_6005<T> extends class_6012<T> {
+    private final int[] weights;
+    private final int total;
+
+    private class_6005(List<T> values, List<Integer> weights) {
+        super(values);
+        this.weights = weights.stream().mapToInt(Integer::intValue).toArray();
+        this.total = this.weights.length == 0 ? 0 : java.util.Arrays.stream(this.weights).sum();
+    }
+
+    public static <T> class_6006<T> method_34971() { return new class_6006<>(); }
+
+    public int getWeight(int index) { return weights[index]; }
+
+    /** A value picked with probability weight / total weight. */
+    public Optional<T> getRandomValue(class_5819 random) {
+        if (total <= 0) return Optional.empty();
+        int r = random.method_43048(total);
+        for (int i = 0; i < weights.length; i++) if ((r -= weights[i]) < 0) return Optional.of(items.get(i));
+        return Optional.empty();
+    }
+
     public static class class_6006<T> {
-        public class_6005 method_34974() { return null; }
-        public class_6005.class_6006 method_34975(Object a0, int a1) { return null; }
+        private final List<T> values = new ArrayList<>();
+        private final List<Integer> weights = new ArrayList<>();
+
+        public class_6006<T> method_34975(T value, int weight) { values.add(value); weights.add(weight); return this; }
+        public class_6005<T> method_34974() { return new class_6005<>(values, weights); }
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's util.random.WeightedRandomList (class_6012).
+// Stand-in for Minecraft's util.random.WeightedRandomList (class_6012): a list of entries.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.List;
 
-public class class_6012 {
+public class class_6012<E> {
+    protected final List<E> items;
+    protected class_6012(List<E> items) { this.items = List.copyOf(items); }
+    public List<E> unwrap() { return items; }
+    public boolean isEmpty() { return items.isEmpty(); }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's client.model.geom.ModelPart (class_630).
+// Stand-in for Minecraft's client.model.geom.ModelPart (class_630): plain.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_630 {
+public final class class_630 {
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's core.DefaultedRegistry (class_7922).
+// Stand-in for Minecraft's core.DefaultedRegistry (class_7922): a registry (no default entry is registered here).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public interface class_7922 extends class_2378 {
+public interface class_7922<T> extends class_2378<T> {
 }

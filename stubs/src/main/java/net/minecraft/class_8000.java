@@ -2,9 +2,7 @@
 package net.minecraft;
 
 import org.joml.Vector2ic;
-import java.util.*;
-import java.util.function.*;
 
 public interface class_8000 {
-    default Vector2ic method_47944(int a0, int a1, int a2, int a3, int a4, int a5) { return null; }
+    Vector2ic method_47944(int screenWidth, int screenHeight, int x, int y, int width, int height);
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's world.damagesource.DamageType (class_8110).
+// Stand-in for Minecraft's world.damagesource.DamageType (class_8110): message id and exhaustion.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public record class_8110() {
+public record class_8110(String msgId, float exhaustion) {
 }

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's client.renderer.entity.EntityRenderDispatcher (class_898).
+// Stand-in for Minecraft's client.renderer.entity.EntityRenderDispatcher (class_898): rendering is plain.
 package net.minecraft;
 
 import org.joml.Quaternionf;
-import java.util.*;
-import java.util.function.*;
 
-public class class_898 implements class_4013 {
-    public void method_3948(boolean a0) { }
-    public class_4184 field_4686;
-    public void method_24196(Quaternionf a0) { }
-    public void method_3954(class_1297 a0, double a1, double a2, double a3, float a4, float a5, class_4587 a6, class_4597 a7, int a8) { }
+public class class_898 {
+    public final class_4184 field_4686 = new class_4184();
+
+    public void method_3948(boolean renderShadow) { }
+    public void method_24196(Quaternionf rotation) { }
+    public void method_3954(class_1297 e, double x, double y, double z, float yaw, float pt, class_4587 pose, class_4597 buffers, int light) { }
 }

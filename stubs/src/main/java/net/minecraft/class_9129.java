@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's network.RegistryFriendlyByteBuf (class_9129).
+// Stand-in for Minecraft's network.RegistryFriendlyByteBuf (class_9129): the buffer payload codecs use (registries are global here).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_9129 extends class_2540 {
+    public class_9129() {}
+    public class_9129(byte[] bytes) { super(bytes); }
 }

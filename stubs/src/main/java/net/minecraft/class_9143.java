@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's network.codec.StreamMemberEncoder (class_9143).
+// Stand-in for Minecraft's network.codec.StreamMemberEncoder (class_9143): an encoder that is a method of the value.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public interface class_9143 {
+@FunctionalInterface
+public interface class_9143<O, T> {
+    void encode(T value, O buf);
 }

@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's client.renderer.entity.ItemRenderer (class_918).
+// Stand-in for Minecraft's client.renderer.entity.ItemRenderer (class_918): rendering is plain.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_918 implements class_4013 {
-    public void method_23178(class_1799 a0, class_811 a1, int a2, int a3, class_4587 a4, class_4597 a5, class_1937 a6, int a7) { }
+public class class_918 {
+    public void method_23178(class_1799 stack, class_811 ctx, int light, int overlay, class_4587 pose, class_4597 buffers, class_1937 level, int seed) { }
 }

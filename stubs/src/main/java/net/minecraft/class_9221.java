@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's network.syncher.SyncedDataHolder (class_9221).
+// Stand-in for Minecraft's network.syncher.SyncedDataHolder (class_9221): told when a synced value changes.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_9221 {
+    default void method_5674(class_2940<?> key) { } // onSyncedDataUpdated
 }

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's core.component.DataComponentHolder (class_9322).
+// Stand-in for Minecraft's core.component.DataComponentHolder (class_9322): typed component lookup.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_9322 {
-    default Object method_57824(class_9331 a0) { return null; }
-    default Object method_57825(class_9331 a0, Object a1) { return null; }
-    default boolean method_57826(class_9331 a0) { return false; }
+    <T> T method_57824(class_9331<? extends T> type);
+
+    default <T> T method_57825(class_9331<? extends T> type, T fallback) {
+        T value = method_57824(type);
+        return value != null ? value : fallback;
+    }
+
+    default boolean method_57826(class_9331<?> type) { return method_57824(type) != null; }
 }

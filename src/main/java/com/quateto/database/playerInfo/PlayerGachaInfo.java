@@ -304,9 +304,7 @@ public class PlayerGachaInfo {
     }
 
     public int getHeroContractAmount(Hero hero) {
-        // Compares ids with ==, which only tests value equality if getHeroId() and id() return
-        // primitives. With object ids it compares references.
-        return Math.toIntExact(characterContracts.stream().filter(c -> c.getHeroId() == hero.id()).count());
+        return Math.toIntExact(characterContracts.stream().filter(c -> c.getHeroId().equals(hero.id())).count());
     }
 
     /**

@@ -2,12 +2,21 @@ package com.quateto.database.playerInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
 import com.quateto.BeyondGachaC;
 
+import dev.architectury.event.events.common.LifecycleEvent;
+import dev.architectury.event.events.common.TickEvent;
+
 import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -31,20 +40,57 @@ public class PlayerInfoStorage {
     private static final Long UNLOAD_AFTER = 10 * 60 * 1000L;
 
     public static void init() {
-
+        LifecycleEvent.SERVER_STARTING.register(PlayerInfoStorage::createInfoFolder);
+        LifecycleEvent.SERVER_STOPPING.register(PlayerInfoStorage::saveOnServerStop);
+        // Once a minute, players idle for UNLOAD_AFTER are saved and dropped from the cache.
+        TickEvent.SERVER_POST.register(server -> {
+            if (server.method_3780() % 1200 == 0) flushInactive();
+        });
     }
 
+    /**
+     * A player without a saved file gets a new PlayerGachaInfo.
+     */
     public static PlayerGachaInfo getOrLoad(UUID playerUUID) {
-        return null;
+        PlayerGachaInfo info = CACHE.get(playerUUID);
+        if (info == null) {
+            Path file = infoFolder.resolve(playerUUID + ".json");
+            if (Files.exists(file)) {
+                try (Reader reader = Files.newBufferedReader(file)) {
+                    JsonElement json = JsonParser.parseReader(reader);
+                    info = PlayerGachaInfo.CODEC.parse(JsonOps.INSTANCE, json)
+                            .resultOrPartial(err -> BeyondGachaC.LOGGER.error("Can't read gacha data of {}: {}", playerUUID, err))
+                            .orElse(null);
+                } catch (Exception e) {
+                    BeyondGachaC.LOGGER.error("Can't read gacha data of {}", playerUUID, e);
+                }
+            }
+            if (info == null) info = new PlayerGachaInfo();
+            info.setPlayerUUID(playerUUID);
+            CACHE.put(playerUUID, info);
+        }
+        info.touch();
+        return info;
     }
 
     public static void save(UUID playerUUID, PlayerGachaInfo info) {
+        if (info == null) return;
+        try (Writer writer = Files.newBufferedWriter(infoFolder.resolve(playerUUID + ".json"))) {
+            GSON.toJson(PlayerGachaInfo.CODEC.encodeStart(JsonOps.INSTANCE, info).getOrThrow(IOException::new), writer);
+        } catch (IOException e) {
+            BeyondGachaC.LOGGER.error("Can't save gacha data of {}", playerUUID, e);
+        }
     }
 
     public static void flushInactive() {
+        long now = System.currentTimeMillis();
+        Set<UUID> toRemove = new HashSet<>();
+        CACHE.forEach((uuid, info) -> unloadIfInactive(now, toRemove, uuid, info));
+        toRemove.forEach(PlayerInfoStorage::clearCachedInfo);
     }
 
     public static void saveAll() {
+        CACHE.forEach(PlayerInfoStorage::save);
     }
 
     private static void clearCachedInfo(UUID uuid) {

@@ -4,12 +4,17 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.quateto.BeyondGachaC;
+import com.quateto.database.contracts.CharacterContract;
 import com.quateto.database.contracts.Hero;
+import com.quateto.database.contracts.HeroStorage;
 import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.network.packets.s2c.CharacterRewardS2CPacket;
 import com.quateto.quest.Quest;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1309;
@@ -57,6 +62,33 @@ public class CharacterReward extends QuestReward {
     }
 
     private void award(Quest quest, class_1309 livingEntity, boolean dailyRewardFilter){
+        if (!(livingEntity instanceof class_3222 player)) return;
+        List<Hero> pool = HeroStorage.getHeroes().stream()
+                .filter(h -> h.quality() == quality && h.type() == Hero.Type.CONTRACT)
+                .filter(h -> !dailyRewardFilter || !DAILY_REWARD_BLOCKED_HEROES.contains(h.id()))
+                .toList();
+        if (pool.isEmpty()) return;
+
+        PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(player.method_5667());
+        Random random = new Random();
+        List<Hero> heroesReceived = new ArrayList<>();
+        for (int i = 0; i < amount; i++) {
+            Hero hero = pool.get(random.nextInt(pool.size()));
+            // As with a pull: past 10 copies a duplicate becomes souls.
+            if (info.getHeroContractAmount(hero) >= 10) {
+                int souls = hero.quality().getSoulAmount();
+                info.addSouls(souls);
+                Hero soulsHero = new Hero(hero.id(), Hero.Quality.SOULS, hero.type());
+                notifyMaxCopiesReached(player, soulsHero, souls);
+                heroesReceived.add(soulsHero);
+            } else {
+                info.addContractSync(new CharacterContract(hero.id()));
+                announceHeroReceived(hero, player, info);
+                heroesReceived.add(hero);
+            }
+        }
+        PlayerInfoStorage.save(player.method_5667(), info);
+        sendHeroesToPlayer(player, heroesReceived);
     }
 
     public int getAmount() {

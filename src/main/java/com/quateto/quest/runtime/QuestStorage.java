@@ -101,6 +101,7 @@ public class QuestStorage {
             PlayerQuestData data = getOrLoad(player.method_5667());
             data.updateAvailability(player.method_37908(), day);
             SyncQuestsS2CPacket.send(player, data);
+            sendDailyPopup(player, null);
         });
 
         // Save and drop from cache when the player leaves

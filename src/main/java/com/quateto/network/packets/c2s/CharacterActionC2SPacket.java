@@ -77,7 +77,9 @@ public record CharacterActionC2SPacket(
         OpenContractsGuiS2CPacket.send(player, playerInfo);
     }
 
-    public static void handle(final CharacterActionC2SPacket packet, final NetworkManager.PacketContext context) {}
+    public static void handle(final CharacterActionC2SPacket packet, final NetworkManager.PacketContext context) {
+        context.queue(() -> handleAction(context, packet));
+    }
 
     private static void handleAction(final NetworkManager.PacketContext context, final CharacterActionC2SPacket packet) {
         class_3222 player = (class_3222)context.getPlayer();

@@ -48,6 +48,7 @@ public record CharacterOutfitApplyC2SPacket(UUID contractUUID, String outfitName
     }
 
     public static void handle(final CharacterOutfitApplyC2SPacket packet, final NetworkManager.PacketContext context) {
+        context.queue(() -> handleOutfitApply(context, packet));
     }
 
     private static void applyOutfit(CharacterContract contract, CharacterOutfitApplyC2SPacket packet, class_3222 player) {

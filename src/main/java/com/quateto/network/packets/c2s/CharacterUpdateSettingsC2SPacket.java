@@ -1,10 +1,12 @@
 package com.quateto.network.packets.c2s;
 
 import com.quateto.BeyondGachaC;
+import com.quateto.entity.GachaCharacterEntity;
 
 import dev.architectury.networking.NetworkManager;
 
 import net.minecraft.class_2540;
+import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
@@ -30,5 +32,16 @@ public record CharacterUpdateSettingsC2SPacket(int entityId) implements class_87
         buf.method_53002(entityId);
     }
 
-    public void handle(final NetworkManager.PacketContext context) {}
+    /**
+     * Flips the companion's limited targeting, only for its owner.
+     */
+    public void handle(final NetworkManager.PacketContext context) {
+        context.queue(() -> {
+            if (context.getPlayer() instanceof class_3222 player
+                    && player.method_37908().method_8469(entityId) instanceof GachaCharacterEntity gce
+                    && player.method_5667().equals(gce.method_6139())) {
+                gce.setLimitedTargeting(!gce.isLimitedTargeting());
+            }
+        });
+    }
 }

@@ -41,7 +41,7 @@ public record ClaimDailyRewardC2SPacket() implements class_8710 {
         // Queued so the body runs on the server thread, not the network thread.
         context.queue(() -> {
             if (context.getPlayer() instanceof class_3222 player) {
-                return;
+                handleLocalClaim(player, PlayerInfoStorage.getOrLoad(player.method_5667()));
             }
         });
     }

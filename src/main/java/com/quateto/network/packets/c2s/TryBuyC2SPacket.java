@@ -2,9 +2,11 @@ package com.quateto.network.packets.c2s;
 
 import com.quateto.BeyondGachaC;
 import com.quateto.database.contracts.CharacterContract;
+import com.quateto.database.contracts.ContractStorage;
 import com.quateto.database.contracts.Hero;
 import com.quateto.database.contracts.ServerContract;
 import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.gui.component.contract.BoughtContractInfo;
 import com.quateto.network.packets.s2c.BuyResultS2CPacket;
 import com.quateto.registry.item.BeyondGachaItems;
@@ -72,6 +74,19 @@ public record TryBuyC2SPacket(class_2960 contractId, int amount) implements clas
     }
 
     private static void processBuy(class_3222 sp, class_2960 id, int amount) {
+        PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(sp.method_5667());
+        ServerContract cnt = ContractStorage.getContract(id);
+        if (cnt == null) return;
+        int cost = cnt.price() * amount;
+        if (info.getCoinsAmount() < cost) {
+            sp.method_43496(class_2561.method_43470("Not enough coins").method_27692(class_124.field_1061));
+            return;
+        }
+        info.addCoinsAmount(-cost);
+        processPurchases(amount, cnt, sp, info, null).thenRun(() -> {
+            PlayerInfoStorage.save(sp.method_5667(), info);
+            sendBuyResult(sp, info, amount);
+        });
     }
 
     /**

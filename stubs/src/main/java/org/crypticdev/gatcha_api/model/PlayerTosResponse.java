@@ -1,5 +1,5 @@
-// Stand-in for the Gatcha service client's PlayerTosResponse.
+// Stand-in for the Gatcha service client's PlayerTosResponse (unwired: USE_GATCHA_API is false).
 package org.crypticdev.gatcha_api.model;
 
-public class PlayerTosResponse {
+public record PlayerTosResponse(boolean acceptedTos) {
 }

@@ -1,6 +1,6 @@
-// Stand-in for GeckoLib's AnimationProcessor.
+// Stand-in for GeckoLib's AnimationProcessor: only its QueuedAnimation record is used.
 package software.bernie.geckolib.animation;
 
 public class AnimationProcessor {
-    public static class QueuedAnimation { }
+    public record QueuedAnimation(Animation animation, Animation.LoopType loopType) { }
 }

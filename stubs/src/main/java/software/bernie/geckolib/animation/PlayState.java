@@ -1,5 +1,4 @@
 // Stand-in for GeckoLib's PlayState.
 package software.bernie.geckolib.animation;
 
-public class PlayState {
-}
+public enum PlayState { CONTINUE, STOP }

@@ -1,5 +1,9 @@
 // Stand-in for GeckoLib's DataTickets.
 package software.bernie.geckolib.constant;
 
-public class DataTickets {
+import software.bernie.geckolib.constant.dataticket.DataTicket;
+import software.bernie.geckolib.model.data.EntityModelData;
+
+public final class DataTickets {
+    public static final DataTicket<EntityModelData> ENTITY_MODEL_DATA = new DataTicket<>("entity_model_data", EntityModelData.class);
 }

@@ -1,7 +1,20 @@
-// Stand-in for ManasCore's SkillEvents.
+// Stand-in for ManasCore's SkillEvents: skill unlock and toggle events; the first interrupting listener wins.
 package io.github.manasmods.manascore.skill.api;
 
-public class SkillEvents {
-    public static class SkillToggleEvent { }
-    public static class UnlockSkillEvent { }
+import dev.architectury.event.Event;
+import dev.architectury.event.EventFactory;
+import dev.architectury.event.EventResult;
+import io.github.manasmods.manascore.network.api.util.Changeable;
+import net.minecraft.class_1309;
+import net.minecraft.class_5250;
+
+public interface SkillEvents {
+    Event<UnlockSkillEvent> UNLOCK_SKILL = EventFactory.createEventResult();
+    Event<SkillToggleEvent> TOGGLE_SKILL = EventFactory.createEventResult();
+
+    @FunctionalInterface
+    interface UnlockSkillEvent { EventResult unlockSkill(ManasSkillInstance instance, class_1309 owner, Changeable<class_5250> unlockMessage); }
+
+    @FunctionalInterface
+    interface SkillToggleEvent { EventResult toggleSkill(Changeable<ManasSkillInstance> instance, class_1309 owner); }
 }
