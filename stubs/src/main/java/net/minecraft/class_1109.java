@@ -4,8 +4,8 @@ package net.minecraft;
 public class class_1109 extends class_1102 {
     public class_1109(class_3414 sound, float volume, float pitch) {
         super(sound);
-        this.field_5441 = volume;
-        this.field_5451 = pitch;
+        this.field_5442 = volume;
+        this.field_5441 = pitch;
     }
 
     public static class_1109 method_4758(class_3414 sound, float pitch) { return new class_1109(sound, 0.25F, pitch); }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_1113 {
-    class_3414 sound();
+    class_2960 method_4775();
 }

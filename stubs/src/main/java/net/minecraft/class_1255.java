@@ -9,8 +9,7 @@ public class class_1255 implements Executor {
     private final Queue<Runnable> pending = new ConcurrentLinkedQueue<>();
     private volatile Thread thread = Thread.currentThread();
 
-    /** The thread tasks run on (the one that made the loop, unless set). */
-    public Thread getRunningThread() { return thread; }
+    /** Makes {@code t} the loop's thread (by default the one that made the loop). */
     public void setRunningThread(Thread t) { thread = t; }
     public boolean isSameThread() { return Thread.currentThread() == thread; }
 

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's world.entity.AgeableMob (class_1296).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_1296 extends class_1314 {
-    public class_1296 method_5613(class_3218 a0, class_1296 a1) { return null; }
+    protected class_1296(class_1299<? extends class_1296> type, class_1937 level) { super(type, level); }
+    public class_1296 method_5613(class_3218 level, class_1296 otherParent) { return null; }
+    public boolean method_6109() { return false; } // isBaby
 }

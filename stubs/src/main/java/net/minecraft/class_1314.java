@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's world.entity.PathfinderMob (class_1314).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_1314 extends class_1308 {
+    protected class_1314(class_1299<? extends class_1314> type, class_1937 level) { super(type, level); }
 }

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's world.entity.ai.goal.Goal (class_1352).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-public class class_1352 {
-    public boolean method_6264() { return false; }
-    public boolean method_6266() { return false; }
+public abstract class class_1352 {
+    public abstract boolean method_6264();
+    public boolean method_6266() { return method_6264(); }
     public void method_6269() { }
     public void method_6270() { }
+    public void method_6268() { } // tick
 }

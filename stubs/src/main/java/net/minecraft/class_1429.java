@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's world.entity.animal.Animal (class_1429).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_1429 extends class_1296 {
-    public boolean method_6481(class_1799 a0) { return false; }
+    protected class_1429(class_1299<? extends class_1429> type, class_1937 level) { super(type, level); }
+    public boolean method_6481(class_1799 stack) { return false; }
 }

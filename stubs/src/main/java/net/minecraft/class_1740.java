@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.Map;
 
 public class class_1740 {
-    public static final class_6880<class_1741> field_7892 = class_6880.method_40223(new class_1741(Map.of(
+    public static final class_6880<class_1741> field_7892 = class_6880.direct(new class_1741(Map.of(
             class_1738.class_8051.field_41937, 2, class_1738.class_8051.field_41936, 5,
             class_1738.class_8051.field_41935, 6, class_1738.class_8051.field_41934, 2), 0f, 0f));
 }

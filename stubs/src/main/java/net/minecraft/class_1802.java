@@ -13,13 +13,16 @@ public class class_1802 {
     public static final class_1792 field_8866 = register("command_block", new class_1792(new class_1792.class_1793()));
 
     private static class_1792 register(String name, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", name), item);
+        class_7923.field_41178.register(class_2960.method_60655("minecraft", name), item);
+        return item;
     }
 
     /** Item tags come from data/<ns>/tags/item/<path>.json on the classpath ("values": item ids or #tags). */
     static boolean isInTag(class_1792 item, class_6862<class_1792> tag) {
         class_2960 id = item.arch$registryName();
-        return id != null && tagContains(tag.comp_327(), id.toString(), 0);
+        if (id == null) return false;
+        if (class_7923.field_41178.getHolderOf(item).map(h -> h.method_40220(tag)).orElse(false)) return true;
+        return tagContains(tag.location(), id.toString(), 0);
     }
 
     private static boolean tagContains(class_2960 tag, String itemId, int depth) {

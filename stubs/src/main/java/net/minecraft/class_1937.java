@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's world.level.Level (class_1937): entity list, game time, blocks (air unless set).
+// Stand-in for Minecraft's world.level.Level (class_1937): entity list, game time, random, blocks (air unless set).
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -7,13 +7,14 @@ import java.util.function.Predicate;
 
 public class class_1937 implements class_1936, AutoCloseable {
     public final boolean field_9236;
+    public final class_5819 field_9229 = class_5819.method_43047();
     private final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private long gameTime;
 
-    public class_1937() { this(false); }
     public class_1937(boolean clientSide) { this.field_9236 = clientSide; }
 
+    public class_5819 method_8409() { return field_9229; }
     public long method_8510() { return gameTime; }
     public void setGameTime(long time) { gameTime = time; }
     public boolean method_23886() { long t = gameTime % 24000L; return t >= 13000L && t < 23000L; }
@@ -62,9 +63,9 @@ public class class_1937 implements class_1936, AutoCloseable {
         if (state.method_26215()) blocks.remove(pos); else blocks.put(pos, state);
         return true;
     }
-    public class_3965 method_17742(class_3959 context) { return class_3965.method_17778(context.method_17747(), context.method_17750()); }
+    public class_3965 method_17742(class_3959 context) { return class_3965.method_17778(context.method_17747(), class_2338.method_49637(context.method_17747().field_1352, context.method_17747().field_1351, context.method_17747().field_1350)); }
     public boolean method_52569(class_1297 entity, class_238 box) { return true; }
     public boolean method_8587(class_1297 entity, class_238 box) { return true; }
-    public <T> class_7225<T> method_45448(class_5321<? extends class_2378<? extends T>> registry) { return null; }
+    public <T> class_7225<T> method_45448(class_5321<? extends class_2378<? extends T>> registry) { return class_7923.<T>getOrCreate(registry).asLookup(); }
     public void close() { entities.clear(); }
 }

@@ -11,6 +11,10 @@ public class class_238 {
     public class_238(class_243 a, class_243 b) { this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350); }
 
     public class_238 method_1009(double x, double y, double z) { return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z); }
+    public class_238 method_18804(class_243 v) { // expandTowards
+        return new class_238(field_1323 + Math.min(v.field_1352, 0), field_1322 + Math.min(v.field_1351, 0), field_1321 + Math.min(v.field_1350, 0),
+                field_1320 + Math.max(v.field_1352, 0), field_1325 + Math.max(v.field_1351, 0), field_1324 + Math.max(v.field_1350, 0));
+    }
     public class_238 method_1014(double d) { return method_1009(d, d, d); }
     public class_238 method_35575(double minY) { return new class_238(field_1323, minY, field_1321, field_1320, field_1325, field_1324); }
     public class_238 method_35578(double maxY) { return new class_238(field_1323, field_1322, field_1321, field_1320, maxY, field_1324); }

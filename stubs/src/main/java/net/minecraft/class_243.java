@@ -7,6 +7,11 @@ public class class_243 implements class_2374 {
 
     public class_243(double x, double y, double z) { this.field_1352 = x; this.field_1351 = y; this.field_1350 = z; }
 
+    /** Unit look vector for a pitch and yaw in degrees (directionFromRotation). */
+    public static class_243 method_1030(float xRot, float yRot) {
+        double f = xRot * (Math.PI / 180.0), g = -yRot * (Math.PI / 180.0);
+        return new class_243(Math.sin(g) * Math.cos(f), -Math.sin(f), Math.cos(g) * Math.cos(f));
+    }
     @Override public double method_10216() { return field_1352; }
     @Override public double method_10214() { return field_1351; }
     @Override public double method_10215() { return field_1350; }

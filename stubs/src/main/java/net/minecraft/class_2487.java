@@ -20,7 +20,7 @@ public class class_2487 implements class_2520 {
             return DataResult.success(class_2509.field_11560.convertTo(ops, input));
         }
         public <T> DataResult<Pair<class_2487, T>> decode(DynamicOps<T> ops, T input) {
-            class_2520 tag = ops.convertTo(class_2509.field_11560, input);
+            class_2520 tag = input instanceof class_2520 t && ops == (Object) class_2509.field_11560 ? t : ops.convertTo(class_2509.field_11560, input);
             return tag instanceof class_2487 c ? DataResult.success(Pair.of(c, ops.empty()))
                     : DataResult.error(() -> "Not a compound tag: " + tag);
         }

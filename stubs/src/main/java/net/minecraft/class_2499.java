@@ -26,9 +26,6 @@ public class class_2499 extends class_2483<class_2520> {
     @Override public void add(int i, class_2520 tag) { check(tag); list.add(i, tag); }
     @Override public class_2520 remove(int i) { return list.remove(i); }
 
-    public class_2487 getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof class_2487 c ? c : new class_2487(); }
-    public String getString(int i) { return i >= 0 && i < size() ? get(i).method_10714() : ""; }
-
     @Override public class_2499 copy() {
         class_2499 copy = new class_2499();
         for (class_2520 t : list) copy.add(t.copy());

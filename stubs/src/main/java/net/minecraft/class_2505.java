@@ -17,5 +17,4 @@ public class class_2505 {
         if (usage > quota) throw new IllegalStateException("Tried to read NBT tag that was too big; tried to allocate: " + usage + " bytes where max allowed: " + quota);
     }
     public int maxDepth() { return maxDepth; }
-    public long getUsage() { return usage; }
 }

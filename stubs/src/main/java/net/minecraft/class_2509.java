@@ -20,14 +20,22 @@ public class class_2509 implements DynamicOps<class_2520> {
         if (n instanceof Byte b) return class_2481.valueOf(b);
         if (n instanceof Long l) return class_2503.valueOf(l);
         if (n instanceof Float f) return class_2494.valueOf(f);
-        return class_2489.valueOf(n.doubleValue());
+        if (n instanceof Double d) return class_2489.valueOf(d);
+        double d = n.doubleValue(); // e.g. a number parsed from JSON text: integral values become int/long tags
+        if (d == Math.rint(d) && !Double.isInfinite(d) && !n.toString().contains(".")) {
+            long l = n.longValue();
+            return l == (int) l ? class_2497.valueOf((int) l) : class_2503.valueOf(l);
+        }
+        return class_2489.valueOf(d);
     }
     @Override public class_2520 createBoolean(boolean v) { return class_2481.valueOf((byte) (v ? 1 : 0)); }
     @Override public class_2520 createString(String s) { return class_2519.method_23256(s); }
 
-    /** Same-typed elements make a plain list; mixed ones are each wrapped in a compound under the key "". */
+    /** Ints make an int array; same-typed elements a plain list; mixed ones are each wrapped in a compound under the key "". */
     @Override public class_2520 createList(Stream<class_2520> elements) {
         List<class_2520> items = elements.filter(t -> t.getId() != class_2520.TAG_END).toList();
+        if (!items.isEmpty() && items.stream().allMatch(t -> t instanceof class_2497))
+            return new class_2495(items.stream().mapToInt(t -> ((class_2497) t).getAsInt()).toArray());
         boolean mixed = items.stream().map(class_2520::getId).distinct().count() > 1;
         class_2499 list = new class_2499();
         for (class_2520 t : items) {

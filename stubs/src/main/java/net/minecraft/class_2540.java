@@ -4,7 +4,6 @@ package net.minecraft;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 
 public class class_2540 {
     public static final int MAX_STRING_LENGTH = 32767;
@@ -18,8 +17,6 @@ public class class_2540 {
     // --- plain byte buffer (Netty ByteBuf names) ---
     public int readableBytes() { return writerIndex - readerIndex; }
     public boolean isReadable() { return readableBytes() > 0; }
-    public int readerIndex() { return readerIndex; }
-    public int writerIndex() { return writerIndex; }
     /** The readable bytes, not consumed. */
     public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
@@ -28,13 +25,10 @@ public class class_2540 {
 
     public class_2540 writeByte(int v) { ensure(1); data[writerIndex++] = (byte) v; return this; }
     public byte readByte() { need(1); return data[readerIndex++]; }
-    public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
     public class_2540 writeBytes(byte[] b) { ensure(b.length); System.arraycopy(b, 0, data, writerIndex, b.length); writerIndex += b.length; return this; }
     public byte[] readBytes(int n) { need(n); byte[] b = Arrays.copyOfRange(data, readerIndex, readerIndex + n); readerIndex += n; return b; }
     public class_2540 writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
     public boolean readBoolean() { return readByte() != 0; }
-    public class_2540 writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
-    public short readShort() { return (short) ((readByte() & 0xFF) << 8 | readByte() & 0xFF); }
     public class_2540 writeInt(int v) { return writeByte(v >> 24).writeByte(v >> 16).writeByte(v >> 8).writeByte(v); }
     public int readInt() { return (readByte() & 0xFF) << 24 | (readByte() & 0xFF) << 16 | (readByte() & 0xFF) << 8 | readByte() & 0xFF; }
     public class_2540 writeLong(long v) { return writeInt((int) (v >> 32)).writeInt((int) v); }
@@ -89,11 +83,6 @@ public class class_2540 {
     }
     public class_2540 writeUtf(String s) { return method_10788(s, MAX_STRING_LENGTH); }
     public String readUtf() { return method_10800(MAX_STRING_LENGTH); }
-
-    public class_2540 writeUUID(UUID id) { class_4844.field_48453.encode(this, id); return this; }
-    public UUID readUUID() { return class_4844.field_48453.decode(this); }
-    public class_2540 writeResourceLocation(class_2960 id) { return writeUtf(id.toString()); }
-    public class_2960 readResourceLocation() { return class_2960.method_60654(readUtf()); }
 
     /** Type byte then payload; null writes an END tag. */
     public class_2540 writeNbt(class_2520 tag) {

@@ -27,11 +27,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return i < 0 ? new class_2960("minecraft", id) : new class_2960(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
-    /** Like method_60654, but null for an invalid id. */
-    public static class_2960 method_12829(String id) {
-        try { return method_60654(id); } catch (IllegalArgumentException e) { return null; }
-    }
-
     private static DataResult<class_2960> read(String id) {
         try { return DataResult.success(method_60654(id)); }
         catch (IllegalArgumentException e) { return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage()); }

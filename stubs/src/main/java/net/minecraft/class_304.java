@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's client.KeyMapping (class_304): a named key with a queue of presses consumed by consumeClick.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_304 implements Comparable<class_304> {
-    public static final List<class_304> ALL = new ArrayList<>();
     private final String name, category;
     private final class_3675.class_307 type;
     private final int keyCode;
@@ -13,7 +9,6 @@ public class class_304 implements Comparable<class_304> {
 
     public class_304(String name, class_3675.class_307 type, int keyCode, String category) {
         this.name = name; this.type = type; this.keyCode = keyCode; this.category = category;
-        ALL.add(this);
     }
 
     public String method_1431() { return name; }

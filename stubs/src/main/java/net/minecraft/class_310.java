@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's client.Minecraft (class_310): the client singleton with the open screen, player, level, font and managers.
 package net.minecraft;
 
+import dev.architectury.event.events.client.ClientTickEvent;
+
 public class class_310 extends class_4093 implements class_3678 {
     private static class_310 instance;
 
@@ -12,8 +14,8 @@ public class class_310 extends class_4093 implements class_3678 {
     public final class_309 field_1774 = new class_309();
     /** Scaled window (GUI) size given to screens. */
     public int guiWidth = 480, guiHeight = 270;
-    /** Set by the host: the classpath resource manager and, on a multiplayer connection, the server entry. */
-    public class_3300 resourceManager;
+    public class_3300 resourceManager = class_3300.ofClasspath(class_3264.field_14188);
+    /** Server entry of a multiplayer connection (null in singleplayer); set by the host. */
     public class_642 currentServer;
     private final class_1144 soundManager = new class_1144();
     private final class_1060 textureManager = new class_1060();
@@ -30,6 +32,13 @@ public class class_310 extends class_4093 implements class_3678 {
         if (old != null && screen != old) old.method_25432();
         field_1755 = screen;
         if (screen != null) screen.method_25423(this, guiWidth, guiHeight);
+    }
+
+    /** One client tick: CLIENT_PRE listeners, the open screen's tick, CLIENT_POST listeners. */
+    public void method_1574() {
+        ClientTickEvent.CLIENT_PRE.invoker().tick(this);
+        if (field_1755 != null) field_1755.method_25393();
+        ClientTickEvent.CLIENT_POST.invoker().tick(this);
     }
 
     public class_1144 method_1483() { return soundManager; }

@@ -8,11 +8,9 @@ public class class_327 {
     public static final int CHAR_WIDTH = 6;
     public final int field_2000 = 9;
 
-    static String plain(class_5481 s) { return s == null ? "" : String.valueOf(s); }
-
     public int method_1727(String s) { return s == null ? 0 : s.codePointCount(0, s.length()) * CHAR_WIDTH; }
     public int method_27525(class_5348 t) { return method_1727(class_332.plain(t)); }
-    public int method_30880(class_5481 s) { return method_1727(plain(s)); }
+    public int method_30880(class_5481 s) { return method_1727(class_332.plain(s)); }
 
     public String method_27523(String s, int maxWidth) {
         int n = Math.max(0, Math.min(s.length(), maxWidth / CHAR_WIDTH));

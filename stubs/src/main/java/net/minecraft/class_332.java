@@ -21,11 +21,11 @@ public class class_332 {
     public class_332(int guiWidth, int guiHeight) { this.width = guiWidth; this.height = guiHeight; }
     public class_332() { this(class_310.method_1551().guiWidth, class_310.method_1551().guiHeight); }
 
-    /** Plain text of a component, string or character sequence. */
+    /** Plain text of a component or character sequence (obfuscated text shows as stars). */
     public static String plain(Object o) {
         if (o == null) return "";
-        if (o instanceof class_2561 c) return c.getString();
-        if (o instanceof class_5481 s) return class_327.plain(s);
+        if (o instanceof class_5348 t) return t.getString();
+        if (o instanceof class_5481 s) return s.getStyle().isObfuscated() ? "*".repeat(s.getString().length()) : s.getString();
         return o.toString();
     }
 

@@ -27,7 +27,6 @@ public final class class_5321<T> {
 
     public class_2960 location() { return location; }
     public class_2960 registry() { return registry; }
-    public boolean isFor(class_5321<? extends class_2378<?>> registryKey) { return registry.equals(registryKey.location); }
 
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

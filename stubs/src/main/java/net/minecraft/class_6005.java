@@ -17,8 +17,6 @@ public class class_6005<T> extends class_6012<T> {
 
     public static <T> class_6006<T> method_34971() { return new class_6006<>(); }
 
-    public int getWeight(int index) { return weights[index]; }
-
     /** A value picked with probability weight / total weight. */
     public Optional<T> getRandomValue(class_5819 random) {
         if (total <= 0) return Optional.empty();

@@ -6,6 +6,4 @@ import java.util.List;
 public class class_6012<E> {
     protected final List<E> items;
     protected class_6012(List<E> items) { this.items = List.copyOf(items); }
-    public List<E> unwrap() { return items; }
-    public boolean isEmpty() { return items.isEmpty(); }
 }

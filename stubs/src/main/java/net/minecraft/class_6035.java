@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's world.entity.ai.control.Control (class_6035).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_6035 {
 }

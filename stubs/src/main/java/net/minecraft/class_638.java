@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's client.multiplayer.ClientLevel (class_638).
+// Stand-in for Minecraft's client.multiplayer.ClientLevel (class_638): the client's copy of the level.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public class class_638 extends class_1937 {
+    public class_638() { super(true); }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's world.entity.EquipmentUser (class_9460).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 public interface class_9460 {
+    void method_5673(class_1304 slot, class_1799 stack);
+    class_1799 method_6118(class_1304 slot);
 }

@@ -13,7 +13,6 @@ public final class Event<T> {
 
     public T invoker() { return invoker; }
     public void register(T listener) { listeners.add(listener); }
-    public void unregister(T listener) { listeners.remove(listener); }
-    public boolean isRegistered(T listener) { return listeners.contains(listener); }
+    /** Lets a host that starts the mod several times in one JVM (tests) start from no listeners. */
     public void clearListeners() { listeners.clear(); }
 }

@@ -33,6 +33,7 @@ public final class EventFactory {
     private static <T> InvocationHandler handler(List<T> listeners, boolean eventResult) {
         return (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) return objectMethod(proxy, method, args);
+            method.setAccessible(true); // listener interfaces need not be public
             Object last = null;
             for (T listener : listeners) {
                 try {

@@ -51,11 +51,6 @@ public final class NetworkManager {
         return c != null && c.receiver() != null;
     }
 
-    public static boolean canPlayerReceive(class_3222 player, class_8710.class_9154<?> type) {
-        Channel<?> c = CHANNELS.get(Side.S2C).get(type);
-        return player != null && player == serverPlayer.get() && c != null && c.receiver() != null;
-    }
-
     public static void sendToServer(class_8710 payload) {
         deliver(Side.C2S, payload, serverPlayer.get(), EnvType.SERVER);
     }
@@ -65,16 +60,13 @@ public final class NetworkManager {
         deliver(Side.S2C, payload, clientPlayer.get(), EnvType.CLIENT);
     }
 
-    public static void sendToPlayers(Iterable<class_3222> players, class_8710 payload) {
-        for (class_3222 p : players) sendToPlayer(p, payload);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends class_8710> void deliver(Side side, class_8710 payload, class_1657 receiverPlayer, EnvType env) {
         Channel<T> channel = (Channel<T>) CHANNELS.get(side).get(payload.method_56479());
         if (channel == null) throw new IllegalStateException("Unknown " + side + " payload type " + payload.method_56479());
-        class_9129 buf = newBuffer();
-        channel.codec().encode(buf, (T) payload);
+        class_9129 out = new class_9129();
+        channel.codec().encode(out, (T) payload);
+        class_9129 buf = new class_9129(out.toByteArray());
         T decoded = channel.codec().decode(buf);
         if (buf.readableBytes() > 0) throw new IllegalStateException(buf.readableBytes() + " unread bytes after decoding " + payload.method_56479());
         if (channel.receiver() == null) return;
@@ -83,9 +75,5 @@ public final class NetworkManager {
             @Override public void queue(Runnable runnable) { runnable.run(); }
             @Override public EnvType getEnvironment() { return env; }
         });
-    }
-
-    private static class_9129 newBuffer() {
-        return new class_9129(); // TODO(datacore): build an empty RegistryFriendlyByteBuf with their constructor
     }
 }

@@ -19,5 +19,4 @@ public final class Platform {
     public static EnvType getEnv() { return environment; }
     public static EnvType getEnvironment() { return environment; }
     public static boolean isModLoaded(String id) { return LOADED_MODS.contains(id); }
-    public static boolean isFabric() { return true; }
 }

@@ -1,20 +1,22 @@
-// Stand-in for Architectury's DeferredRegister: collects entries by name and registers them all on register().
+// Stand-in for Architectury's DeferredRegister: collects entries by name and registers them into the Minecraft registry (class_7923) on register().
 package dev.architectury.registry.registries;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
+import net.minecraft.class_7923;
 
-public class DeferredRegister<T> {
+public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
     private final String modId;
-    private final class_5321<?> registryKey;
+    private final class_5321<? extends class_2378<T>> registryKey;
     private final List<Entry<? extends T>> entries = new ArrayList<>();
     private boolean registered;
 
-    private DeferredRegister(String modId, class_5321<?> registryKey) { this.modId = modId; this.registryKey = registryKey; }
+    private DeferredRegister(String modId, class_5321<? extends class_2378<T>> registryKey) { this.modId = modId; this.registryKey = registryKey; }
 
     public static <T> DeferredRegister<T> create(String modId, class_5321<? extends class_2378<T>> registryKey) {
         return new DeferredRegister<>(modId, registryKey);
@@ -40,6 +42,10 @@ public class DeferredRegister<T> {
 
     public Registrar<T> getRegistrar() { return Registrar.of(registryKey); }
 
+    /** The entries in registration order. */
+    @SuppressWarnings("unchecked")
+    @Override public Iterator<RegistrySupplier<T>> iterator() { return List.copyOf((List<RegistrySupplier<T>>) (List<?>) entries).iterator(); }
+
     private final class Entry<R extends T> implements RegistrySupplier<R> {
         private final class_2960 id;
         private final Supplier<? extends R> supplier;
@@ -48,14 +54,15 @@ public class DeferredRegister<T> {
         Entry(class_2960 id, Supplier<? extends R> supplier) { this.id = id; this.supplier = supplier; }
 
         void create() {
-            value = supplier.get();
-            getRegistrar().put(id, value);
-            // TODO(datacore): also put value under id into the Minecraft registry for registryKey (class_7923/class_2378) once it has a register API.
+            R created = supplier.get();
+            class_7923.<T>getOrCreate(registryKey).register(id, created);
+            value = created;
         }
 
         @Override public class_2960 getId() { return id; }
-        @Override public class_5321<?> getRegistryKey() { return registryKey; }
-        @Override public Registrar<T> getRegistrar() { return DeferredRegister.this.getRegistrar(); }
+        @Override public class_5321<? extends class_2378<T>> getRegistryKey() { return registryKey; }
+        @SuppressWarnings("unchecked")
+        @Override public Registrar<R> getRegistrar() { return (Registrar<R>) (Registrar<?>) DeferredRegister.this.getRegistrar(); }
         @Override public boolean isPresent() { return value != null; }
         @Override public R get() {
             if (value == null) throw new IllegalStateException("Registry entry " + id + " is not registered yet");

@@ -1,8 +1,8 @@
-// Stand-in for the Gatcha service client's BannerInfoResponse (unwired: USE_GATCHA_API is false).
+// Stand-in for the Gatcha service client's BannerInfoResponse (unwired: USE_GATCHA_API is false; only its entry type is used).
 package org.crypticdev.gatcha_api.model;
 
-import java.util.List;
+public final class BannerInfoResponse {
+    private BannerInfoResponse() { }
 
-public record BannerInfoResponse(List<BannerEntry> banners) {
     public record BannerEntry(String bannerUuid, String name) { }
 }

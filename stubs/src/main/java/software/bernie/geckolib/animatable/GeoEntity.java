@@ -2,6 +2,7 @@
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.RawAnimation;
 
 public interface GeoEntity extends GeoAnimatable {
     default void triggerAnim(String controllerName, String animName) {
@@ -12,6 +13,13 @@ public interface GeoEntity extends GeoAnimatable {
         }
         AnimationController<?> c = getAnimatableInstanceCache().getManager().getAnimationControllers().get(controllerName);
         if (c != null) c.tryTriggerAnimation(animName);
+    }
+
+    /** Stops the triggered animation of the controller (any animation when anim is null). */
+    default void stopTriggeredAnim(String controllerName, RawAnimation anim) {
+        for (AnimationController<?> c : getAnimatableInstanceCache().getManager().getAnimationControllers().values())
+            if ((controllerName == null || controllerName.equals(c.getName())) && c.getTriggeredAnimation() != null
+                    && (anim == null || anim.equals(c.getTriggeredAnimation()))) c.stop();
     }
 
     default void stopTriggeredAnim(String controllerName, String animName) {

@@ -26,6 +26,11 @@ public final class RawAnimation {
         return then(animationName, Animation.LoopType.LOOP);
     }
 
+    public RawAnimation thenPlayXTimes(String animationName, int times) {
+        for (int i = 0; i < times; i++) thenPlay(animationName);
+        return this;
+    }
+
     public RawAnimation thenPlayAndHold(String animationName) {
         return then(animationName, Animation.LoopType.HOLD_ON_LAST_FRAME);
     }

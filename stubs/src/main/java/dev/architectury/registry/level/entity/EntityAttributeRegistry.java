@@ -5,16 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.class_1299;
-import net.minecraft.class_1309;
 import net.minecraft.class_5132;
 
 public final class EntityAttributeRegistry {
-    private record Registration(Supplier<? extends class_1299<? extends class_1309>> type, Supplier<class_5132.class_5133> attributes) { }
+    private record Registration(Supplier<? extends class_1299<?>> type, Supplier<class_5132.class_5133> attributes) { }
     private static final List<Registration> REGISTRATIONS = new ArrayList<>();
 
     private EntityAttributeRegistry() { }
 
-    public static void register(Supplier<? extends class_1299<? extends class_1309>> type, Supplier<class_5132.class_5133> attributes) {
+    public static void register(Supplier<? extends class_1299<?>> type, Supplier<class_5132.class_5133> attributes) {
         REGISTRATIONS.add(new Registration(type, attributes));
     }
 

@@ -1,5 +1,7 @@
-// Stand-in for GeckoLib's BakedGeoModel.
+// Stand-in for GeckoLib's BakedGeoModel: the top-level bones of a baked model.
 package software.bernie.geckolib.cache.object;
 
-public class BakedGeoModel {
+import java.util.List;
+
+public record BakedGeoModel(List<GeoBone> topLevelBones) {
 }

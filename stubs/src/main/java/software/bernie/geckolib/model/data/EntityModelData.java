@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib's EntityModelData.
+// Stand-in for GeckoLib's EntityModelData: per-render entity data handed to models.
 package software.bernie.geckolib.model.data;
 
-public class EntityModelData {
+public record EntityModelData(boolean isSitting, boolean isChild, float netHeadYaw, float headPitch) {
 }

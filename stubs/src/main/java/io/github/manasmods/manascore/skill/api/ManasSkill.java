@@ -33,7 +33,6 @@ public class ManasSkill {
 
     public void onLearnSkill(ManasSkillInstance instance, class_1309 entity) { }
     public void onToggleOn(ManasSkillInstance instance, class_1309 entity) { }
-    public void onToggleOff(ManasSkillInstance instance, class_1309 entity) { }
     public void onTick(ManasSkillInstance instance, class_1309 entity) { }
     public void onPressed(ManasSkillInstance instance, class_1309 entity, int keyNumber, int mode) { }
     /** Return true to keep holding. */

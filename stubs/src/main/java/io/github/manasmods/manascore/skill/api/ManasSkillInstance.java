@@ -30,7 +30,6 @@ public class ManasSkillInstance {
     public void setToggled(boolean toggled) { this.toggled = toggled; markDirty(); }
     public boolean canBeToggled(class_1309 entity) { return skill.canBeToggled(this, entity); }
     public void onToggleOn(class_1309 entity) { skill.onToggleOn(this, entity); }
-    public void onToggleOff(class_1309 entity) { skill.onToggleOff(this, entity); }
 
     /** Cooldowns are in seconds; the skill storage lowers them by one each second. */
     public int getCoolDown(int mode) { return coolDowns.getOrDefault(mode, 0); }
@@ -55,7 +54,6 @@ public class ManasSkillInstance {
     public void addHeldAttributeModifiers(class_1309 entity, int mode) { skill.addHeldAttributeModifiers(this, entity, mode); }
     public void removeAttributeModifiers(class_1309 entity, int mode) { skill.removeAttributeModifiers(this, entity, mode); }
 
-    public class_2487 getTag() { return tag; }
     public class_2487 getOrCreateTag() {
         if (tag == null) tag = new class_2487();
         return tag;

@@ -7,12 +7,9 @@ import java.util.Optional;
 public interface Skills {
     Collection<ManasSkillInstance> getLearnedSkills();
     Optional<ManasSkillInstance> getSkill(ManasSkill skill);
-    boolean learnSkill(ManasSkill skill);
     /** Fires UNLOCK_SKILL; false if already learned or a listener answers false. */
     boolean learnSkill(ManasSkillInstance instance);
-    boolean forgetSkill(ManasSkill skill);
     /** Presses the skill and keeps it held (ticked) until released; false if missing, bad mode, on cooldown or already held. */
     boolean startHoldSkill(ManasSkillInstance instance, int keyNumber, int mode);
     void checkAndMarkDirty(ManasSkillInstance instance);
-    void markDirty();
 }

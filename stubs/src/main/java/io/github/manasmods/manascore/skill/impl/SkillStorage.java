@@ -32,7 +32,6 @@ public class SkillStorage extends Storage implements Skills {
 
     @Override public Collection<ManasSkillInstance> getLearnedSkills() { return Collections.unmodifiableCollection(skills.values()); }
     @Override public Optional<ManasSkillInstance> getSkill(ManasSkill skill) { return Optional.ofNullable(skills.get(skill)); }
-    @Override public boolean learnSkill(ManasSkill skill) { return learnSkill(skill.createDefaultInstance()); }
 
     @Override
     public boolean learnSkill(ManasSkillInstance instance) {
@@ -44,14 +43,6 @@ public class SkillStorage extends Storage implements Skills {
         instance.onLearnSkill(getOwner());
         markDirty();
         return true;
-    }
-
-    @Override
-    public boolean forgetSkill(ManasSkill skill) {
-        tickingSkills.removeIf(t -> t.getSkill() == skill);
-        boolean removed = skills.remove(skill) != null;
-        if (removed) markDirty();
-        return removed;
     }
 
     @Override

@@ -15,8 +15,6 @@ public abstract class Storage {
     /** Called by StorageManager.tick once per entity tick. */
     public void tick() { }
 
-    public StorageHolder getHolder() { return holder; }
     public void markDirty() { dirty = true; }
     public boolean isDirty() { return dirty; }
-    public void clearDirty() { dirty = false; }
 }

@@ -6,7 +6,7 @@ import java.util.Optional;
 import net.minecraft.class_1297;
 
 public interface StorageHolder {
-    /** The entity holding the storages: the implementor itself (Entity implements this), or the wrapped entity. */
+    /** The entity holding the storages (Entity implements this interface).*/
     default class_1297 manasCore$getEntity() { return (class_1297) this; }
 
     default <T extends Storage> T manasCore$getStorage(StorageKey<T> key) { return StorageManager.getStorage(manasCore$getEntity(), key); }

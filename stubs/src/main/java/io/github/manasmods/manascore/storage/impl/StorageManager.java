@@ -46,9 +46,8 @@ public final class StorageManager {
         if (map == null) {
             map = new LinkedHashMap<>();
             STORAGES.put(entity, map);
-            StorageHolder holder = entity instanceof StorageHolder h ? h : new StorageHolder() { @Override public class_1297 manasCore$getEntity() { return entity; } };
             for (Registration<?> r : REGISTRATIONS.values())
-                if (r.attachTo().test(entity)) map.put(r.key().id(), r.factory().apply(holder));
+                if (r.attachTo().test(entity)) map.put(r.key().id(), r.factory().apply(entity));
         }
         return map;
     }
@@ -58,10 +57,6 @@ public final class StorageManager {
         if (entity == null || key == null) return null;
         Storage storage = storagesOf(entity).get(key.id());
         return key.type().isInstance(storage) ? key.type().cast(storage) : null;
-    }
-
-    public static <T extends Storage> Optional<T> getStorageOptional(class_1297 entity, StorageKey<T> key) {
-        return Optional.ofNullable(getStorage(entity, key));
     }
 
     /** Runs each storage's tick; call once per entity tick. */
@@ -89,7 +84,4 @@ public final class StorageManager {
             if (all.method_10545(id.toString())) storage.load(all.method_10562(id.toString()));
         });
     }
-
-    /** Drops the entity's storages (e.g. when it is removed for good). */
-    public static synchronized void remove(class_1297 entity) { STORAGES.remove(entity); }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Tensura's Element.
 package io.github.manasmods.tensura.ability.magic;
 
-public class Element {
-}
+public enum Element { EARTH, FLAME, WATER, WIND, LIGHTNING, SPACE, DARKNESS, LIGHT }

@@ -1,5 +1,11 @@
-// Stand-in for Tensura's IAbility.
+// Stand-in for Tensura's IAbility: the entity's ability (skill preset) slots.
 package io.github.manasmods.tensura.storage.ability;
 
-public class IAbility {
+import io.github.manasmods.manascore.skill.api.ManasSkill;
+import java.util.List;
+
+public interface IAbility {
+    List<AbilitySlot> getAbilitySlots();
+    void setAbilitySlot(int slot, ManasSkill skill, int mode);
+    void markDirty();
 }

@@ -1,6 +1,6 @@
-// Stand-in for Tensura's WarpPoint.
+// Stand-in for Tensura's WarpPoint (only its transmission type is used).
 package io.github.manasmods.tensura.storage.player;
 
 public class WarpPoint {
-    public static class TransmissionType { }
+    public enum TransmissionType { SPATIAL_MOTION, SHADOW_MOTION, WARP_PORTAL }
 }

@@ -39,18 +39,26 @@ public class ScreenHelper {
 
     public static void openScreen(class_437 screen) { class_310.method_1551().method_1507(screen); }
 
-    /** Opens Tensura's screen number {@code index}: a placeholder titled with the tab name, with the tabs. */
-    public static void openScreen(int index) {
-        openScreen(new SimpleScreen(class_2561.method_43470("Tensura " + TABS[index]), 256, 163) {
-            @Override protected void method_25426() {
-                super.method_25426();
-                getMenuTabs(index, guiLeft, guiTop).forEach(this::method_37063);
-            }
-            @Override public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) {
-                g.method_27535(this.field_22793, this.field_22785, guiLeft + 8, guiTop + 10, 0xFFFFFF);
-                renderWidgets(g, mouseX, mouseY, partialTick);
-            }
-        });
+    /** Opens Tensura's screen number {@code index}: here a placeholder titled with the tab name, with the tabs. */
+    public static void openScreen(int index) { openScreen(new TabScreen(index)); }
+
+    public static class TabScreen extends SimpleScreen {
+        private final int index;
+
+        public TabScreen(int index) {
+            super(class_2561.method_43470("Tensura " + TABS[index]), 256, 163);
+            this.index = index;
+        }
+
+        @Override protected void method_25426() {
+            super.method_25426();
+            getMenuTabs(index, guiLeft, guiTop).forEach(this::method_37063);
+        }
+
+        @Override public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) {
+            g.method_27535(this.field_22793, this.field_22785, guiLeft + 8, guiTop + 10, 0xFFFFFF);
+            renderWidgets(g, mouseX, mouseY, partialTick);
+        }
     }
 
     public static void renderTabIcon(class_332 g, class_437 screen, int index, int guiLeft, int guiTop, int mouseX, int mouseY) { }

@@ -1,5 +1,27 @@
 // Stand-in for Tensura's FlameSphereProjectile.
 package io.github.manasmods.tensura.entity.projectile.magic;
 
-public class FlameSphereProjectile {
+import io.github.manasmods.tensura.ability.magic.Element;
+import io.github.manasmods.tensura.entity.projectile.TensuraFlyingProjectile;
+import io.github.manasmods.tensura.registry.entity.MiscEntityTypes;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1937;
+import net.minecraft.class_2960;
+
+public class FlameSphereProjectile extends TensuraFlyingProjectile {
+    public FlameSphereProjectile(class_1299<? extends FlameSphereProjectile> type, class_1937 level) {
+        super(type, level);
+        this.setElement(Element.FLAME);
+    }
+
+    public FlameSphereProjectile(class_1937 level, class_1309 owner) {
+        this(MiscEntityTypes.FLAME_SPHERE.get(), level);
+        this.method_7432(owner);
+    }
+
+    @Override
+    public class_2960 getTexture() {
+        return class_2960.method_60655("tensura", "textures/entity/projectiles/flame_sphere.png");
+    }
 }
