@@ -61,8 +61,8 @@ public class class_1309 extends class_1297 implements class_8149 {
     @Override public boolean method_5805() { return !method_31481() && method_6032() > 0.0F; }
 
     @Override public boolean method_5643(class_1282 source, float amount) {
+        if (EntityEvent.LIVING_HURT.invoker().hurt(this, source, amount).isFalse()) return false; // Architectury fires it first
         if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
-        if (EntityEvent.LIVING_HURT.invoker().hurt(this, source, amount).isFalse()) return false;
         if (method_6113()) method_18400();
         if (field_6008 > 10) {
             if (amount <= lastHurt) return false;

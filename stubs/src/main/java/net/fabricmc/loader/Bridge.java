@@ -17,6 +17,11 @@ final class Bridge {
 
     private Bridge() { }
 
+    /** What Minecraft's Bootstrap does before mods load: the vanilla registries exist. */
+    static void bootstrap() {
+        if (class_1802.field_8162 == null || class_1299.field_6097 == null) throw new IllegalStateException("vanilla registries missing");
+    }
+
     /** Runs the server-data reload listeners over data/ on the classpath. */
     static void reloadServerData() {
         class_3300 data = class_3300.ofClasspath(class_3264.field_14190);
@@ -36,11 +41,15 @@ final class Bridge {
     static class_3222 newPlayer(MinecraftServer server, class_3218 level) {
         class_3222 p = new class_3222(server, level, PLAYER_UUID, PLAYER_NAME);
         p.setPermissionLevel(4);
+        WorldStore.loadPlayer(server, p);
         server.method_3760().addPlayer(p);
         return p;
     }
 
-    static void removePlayer(MinecraftServer server, class_3222 p) { server.method_3760().method_14611(p); }
+    static void removePlayer(MinecraftServer server, class_3222 p) {
+        WorldStore.savePlayer(server, p);
+        server.method_3760().method_14611(p);
+    }
 
     /** The client enters the world: its own level copy and local player with the server player's identity. */
     static void joinClient(class_310 c, class_3222 p) {
@@ -55,8 +64,6 @@ final class Bridge {
         c.field_1724 = null;
         c.field_1687 = null;
     }
-
-    static void saveAndStop(MinecraftServer server) { server.close(); }
 
     /** What the client learns from the server after each step: game time, inventory contents and selected slot. */
     static void syncClient(class_310 c, class_3222 p, class_3218 level) {
@@ -88,11 +95,11 @@ final class Bridge {
     static class_2168 commandSource(class_3222 p) { return class_2168.of(p, 4); }
 
     /** Presses the key mapping whose name (e.g. key.beyond_gacha_c.open_gui, or its last part) or key code matches. */
-    static void pressKey(String spec) {
+    static String pressKey(String spec) {
         List<class_304> all = KeyMappingRegistry.MAPPINGS;
         for (class_304 k : all) {
             String name = k.method_1431();
-            if (name.equals(spec) || name.endsWith("." + spec) || String.valueOf(k.keyCode()).equals(spec)) { k.press(); return; }
+            if (name.equals(spec) || name.endsWith("." + spec) || String.valueOf(k.keyCode()).equals(spec)) { k.press(); return name + " (" + k.keyCode() + ")"; }
         }
         List<String> known = new ArrayList<>();
         for (class_304 k : all) known.add(k.method_1431() + " (" + k.keyCode() + ")");
@@ -107,9 +114,11 @@ final class Bridge {
     static String itemId(class_1792 item) { class_2960 id = item.arch$registryName(); return id == null ? item.toString() : id.toString(); }
 
     /** The player walks over the dropped stack and picks it up (what does not fit stays on the ground). */
-    static void pickup(class_3222 p, class_1542 drop) {
+    static int pickup(class_3222 p, class_1542 drop) {
+        int before = drop.method_6983().method_7947();
         p.method_37908().method_8649(drop);
         drop.method_5694(p);
+        return before - drop.method_6983().method_7947();
     }
 
     static class_1299<?> entityType(String id) { return class_1299.method_5898(id).orElse(null); }
@@ -118,6 +127,13 @@ final class Bridge {
 
     /** Right-click on an entity with the main hand, as Player.interactOn does. */
     static class_1269 interact(class_3222 p, class_1297 target) { return target.method_5688(p, class_1268.field_5808); }
+
+    static String resultName(class_1269 r) {
+        return r == null ? "null" : switch (r) {
+            case field_5812 -> "SUCCESS"; case field_52422 -> "SUCCESS_NO_ITEM_USED"; case field_21466 -> "CONSUME";
+            case field_21467 -> "CONSUME_PARTIAL"; case field_5811 -> "PASS"; case field_5814 -> "FAIL";
+        };
+    }
 
     static class_1282 playerAttack(class_3222 p, class_1297 target) { return target.method_48923().method_48802(p); }
 

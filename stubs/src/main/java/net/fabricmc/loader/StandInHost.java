@@ -71,9 +71,11 @@ public final class StandInHost {
         if (stopped) return;
         stopped = true;
         try {
-            leave();
+            settle();
             LifecycleEvent.SERVER_STOPPING.invoker().stateChanged(server);
-            Bridge.saveAndStop(server);
+            leave();
+            WorldStore.saveLevel(server, level);
+            server.close(); // saves the levels' saved data
             LifecycleEvent.SERVER_STOPPED.invoker().stateChanged(server);
         } finally {
             if (running == this) running = null;
@@ -117,6 +119,7 @@ public final class StandInHost {
         System.setProperty("gacha.gameDir", gameDir.toString()); // Platform's game folder; config in gameDir/config
         if (!modsInitialized) {
             modsInitialized = true;
+            Bridge.bootstrap();
             Entrypoints.run("main");
             StorageManager.init(); // ManasCore's own init: fires REGISTER_ENTITY_STORAGE after the mods subscribed
             Entrypoints.run("client");
@@ -127,6 +130,7 @@ public final class StandInHost {
         LifecycleEvent.SERVER_STARTING.invoker().stateChanged(server);
         dispatcher = new CommandDispatcher<>();
         CommandRegistrationEvent.EVENT.invoker().register(dispatcher, null, null);
+        WorldStore.loadLevel(server, level);
         LifecycleEvent.SERVER_STARTED.invoker().stateChanged(server);
         client = Bridge.newClient();
         NetworkManager.serverPlayer = () -> player;
@@ -161,7 +165,7 @@ public final class StandInHost {
         String[] a = line.split("\\s+");
         String rest = line.length() > a[0].length() ? line.substring(a[0].length()).strip() : "";
         switch (a[0].toLowerCase(Locale.ROOT)) {
-            case "key" -> { Bridge.pressKey(need(a, 1, "key <name or code>")); clientTick(); }
+            case "key" -> { println("pressed " + Bridge.pressKey(need(a, 1, "key <name or code>"))); clientTick(); }
             case "screen" -> Screens.print(this, client, mouseX, mouseY);
             case "click" -> { double[] c = Screens.widgetCenter(screen(), Integer.parseInt(need(a, 1, "click <n>"))); clickAt(c[0], c[1]); }
             case "clickat" -> clickAt(num(a, 1), num(a, 2));
@@ -201,9 +205,9 @@ public final class StandInHost {
         int count = a.length > 3 ? Integer.parseInt(a[3]) : 1;
         class_1799 stack = new class_1799(item, count);
         class_1542 drop = new class_1542(level, player.method_23317(), player.method_23318(), player.method_23321(), stack.method_7972());
-        Bridge.pickup(player, drop);
-        PlayerEvent.PICKUP_ITEM_POST.invoker().pickup(player, drop, stack);
-        println("Gave " + count + " [" + stackText(stack) + "] to " + player.method_5477().getString());
+        int picked = Bridge.pickup(player, drop);
+        if (picked > 0) PlayerEvent.PICKUP_ITEM_POST.invoker().pickup(player, drop, stack.method_46651(picked));
+        println("Gave " + count + " [" + stack.method_7954().getString() + "] to " + player.method_5477().getString() + (picked < count ? " (" + (count - picked) + " did not fit and lie on the ground)" : ""));
     }
 
     private void summon(String typeId) {
@@ -218,7 +222,7 @@ public final class StandInHost {
 
     private void press(int code) {
         class_437 s = client.field_1755;
-        if (s == null) { Bridge.pressKey(String.valueOf(code)); clientTick(); return; }
+        if (s == null) { println("No screen is open; pressed " + Bridge.pressKey(String.valueOf(code))); clientTick(); return; }
         boolean handled = s.method_25404(code, 0, 0);
         println("key " + code + (handled ? " handled" : " not handled") + "; screen now: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
     }
@@ -252,7 +256,7 @@ public final class StandInHost {
 
     private void use(class_1297 target) {
         class_1269 r = Bridge.interact(player, target);
-        println("use " + target.method_5628() + ": " + r);
+        println("use " + target.method_5628() + ": " + Bridge.resultName(r));
     }
 
     private void attack(class_1297 target, float amount) {
