@@ -12,6 +12,7 @@ import com.quateto.quest.QuestRepository;
 import com.quateto.quest.command.BeyondAdvCommands;
 import com.quateto.quest.runtime.QuestTimeData;
 import com.quateto.quest.task.player.PlayerEpTask;
+import com.quateto.quest.task.player.PlayerGetItemTask;
 import com.quateto.quest.task.player.PlayerHitTask;
 import com.quateto.quest.task.player.PlayerKillTask;
 import com.quateto.quest.task.subordinate.SubordinateEpTask;
@@ -26,6 +27,7 @@ import dev.architectury.event.EventResult;
 import dev.architectury.event.events.common.CommandRegistrationEvent;
 import dev.architectury.event.events.common.EntityEvent;
 import dev.architectury.event.events.common.LifecycleEvent;
+import dev.architectury.event.events.common.PlayerEvent;
 import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.registry.ReloadListenerRegistry;
 
@@ -153,6 +155,13 @@ public class BeyondGachaListeners {
                 SubordinateHitTask.trigger(player, amount);
             }
             return EventResult.pass();
+        });
+
+        // Item pickup
+        PlayerEvent.PICKUP_ITEM_POST.register((player, itemEntity, stack) -> {
+            if (player instanceof class_3222 serverPlayer) {
+                PlayerGetItemTask.trigger(serverPlayer, stack);
+            }
         });
 
         //EP change

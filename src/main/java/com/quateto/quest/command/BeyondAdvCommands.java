@@ -76,7 +76,7 @@ public class BeyondAdvCommands {
                                                 for (class_1297 e : ((class_3218) targetPlayer.method_37908()).method_27909()) {
                                                     if (e instanceof GachaCharacterEntity gce &&
                                                             gce.isOwned() &&
-                                                            gce.getContractUUID().equals(contract.getUuid())) {
+                                                            contract.getUuid().equals(gce.getContractUUID())) {
 
                                                         // The recall task fires before recall() so it sees
                                                         // the entity before recall changes it.

@@ -171,7 +171,7 @@ public final class StandInHost {
             case "clickat" -> clickAt(num(a, 1), num(a, 2));
             case "drag" -> drag(num(a, 1), num(a, 2), num(a, 3), num(a, 4));
             case "scroll" -> { mouseX = num(a, 1); mouseY = num(a, 2); println("scrolled: " + screen().method_25401(mouseX, mouseY, 0, num(a, 3))); }
-            case "type" -> { class_437 s = screen(); for (char ch : rest.toCharArray()) s.method_25400(ch, 0); }
+            case "type" -> { class_437 s = screen(); int n = 0; for (char ch : rest.toCharArray()) if (s.method_25400(ch, 0)) n++; println("typed " + n + " of " + rest.length() + " characters" + screenChange(s)); }
             case "press" -> press(Integer.parseInt(need(a, 1, "press <key code>")));
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) tick(); println("ticked " + n + " (game time " + level.method_8510() + ")"); }
             case "entities" -> listEntities();
@@ -224,7 +224,7 @@ public final class StandInHost {
         class_437 s = client.field_1755;
         if (s == null) { println("No screen is open; pressed " + Bridge.pressKey(String.valueOf(code))); clientTick(); return; }
         boolean handled = s.method_25404(code, 0, 0);
-        println("key " + code + (handled ? " handled" : " not handled") + "; screen now: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
+        println("key " + code + (handled ? " handled" : " not handled") + screenChange(s));
     }
 
     private void clickAt(double x, double y) {
@@ -234,7 +234,7 @@ public final class StandInHost {
         boolean handled = s.method_25402(x, y, 0);
         client.field_1729.leftPressed = false;
         s.method_25406(x, y, 0);
-        println("clicked " + (int) x + " " + (int) y + (handled ? "" : " (not handled)"));
+        println("clicked " + (int) x + " " + (int) y + (handled ? "" : " (not handled)") + screenChange(s));
     }
 
     private void drag(double x1, double y1, double x2, double y2) {
@@ -251,7 +251,7 @@ public final class StandInHost {
         client.field_1729.leftPressed = false;
         s.method_25406(x2, y2, 0);
         mouseX = x2; mouseY = y2;
-        println("dragged " + (int) x1 + " " + (int) y1 + " -> " + (int) x2 + " " + (int) y2);
+        println("dragged " + (int) x1 + " " + (int) y1 + " -> " + (int) x2 + " " + (int) y2 + screenChange(s));
     }
 
     private void use(class_1297 target) {
@@ -341,6 +341,12 @@ public final class StandInHost {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** "; screen now: X" when the open screen is no longer the given one. */
+    private String screenChange(class_437 before) {
+        class_437 now = client.field_1755;
+        return now == before ? "" : "; screen now: " + (now == null ? "none" : now.getClass().getSimpleName());
+    }
 
     private class_437 screen() {
         if (client.field_1755 == null) throw new IllegalStateException("No screen is open");

@@ -46,12 +46,13 @@ public record SyncQuestsS2CPacket(
 
     /**
      * Definitions are looked up server-side so the client receives full quest data alongside
-     * progress; a quest id missing from QuestRepository adds null to the list.
+     * progress; a quest id missing from QuestRepository is left out.
      */
     public static void send(class_3222 player, PlayerQuestData data) {
         List<Quest> quests = new ArrayList<>();
         data.getActiveQuests().forEach((id, q) -> {
-            quests.add(QuestRepository.get(q.getQuestId()));
+            Quest quest = QuestRepository.get(q.getQuestId());
+            if (quest != null) quests.add(quest);
         });
         // Day and its update time come from the player's current level, read twice from the same
         // QuestTimeData.
