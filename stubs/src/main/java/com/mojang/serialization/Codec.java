@@ -1,6 +1,8 @@
 // Stand-in for Mojang DataFixerUpper's Codec: real encoding/decoding for the members this mod calls.
 package com.mojang.serialization;
 
+import java.util.Objects;
+
 import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
@@ -192,8 +194,8 @@ public interface Codec<A> {
                 T t = fields.get(typeKey);
                 if (t == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]: " + fields);
                 return typeCodec.parse(ops, t).flatMap(a -> {
-                    MapCodec<? extends E> c = codec.apply(a);
-                    if (c == null) return DataResult.error(() -> "Unknown " + typeKey + ": " + a);
+                    // As in the library, a type with no codec is not an error result: decoding throws.
+                    MapCodec<? extends E> c = Objects.requireNonNull(codec.apply(a), () -> "No codec for " + typeKey + " " + a);
                     return c.decode(ops, fields).map(e -> (E) e);
                 });
             }

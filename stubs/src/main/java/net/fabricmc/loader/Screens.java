@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.*;
@@ -24,7 +23,7 @@ final class Screens {
         for (String line : Bridge.render(client, s, (int) mouseX, (int) mouseY)) host.println("  " + line);
         List<class_364> widgets = widgets(s);
         if (widgets.isEmpty()) host.println("  no widgets");
-        for (int i = 0; i < widgets.size(); i++) host.println("  widget " + (i + 1) + ": " + describe(widgets.get(i)));
+        for (int i = 0; i < widgets.size(); i++) host.println("  widget " + (i + 1) + ": " + describe(client, widgets.get(i), (int) mouseX, (int) mouseY));
     }
 
     /** The screen's children that can be clicked, in the order they were added. */
@@ -32,7 +31,7 @@ final class Screens {
         return new ArrayList<>(s.method_25396());
     }
 
-    static String describe(class_364 w) {
+    static String describe(class_310 client, class_364 w, int mouseX, int mouseY) {
         StringBuilder b = new StringBuilder(w.getClass().getSimpleName().isEmpty() ? w.getClass().getName() : w.getClass().getSimpleName());
         if (w instanceof class_339 a) {
             class_2561 msg = a.method_25369();
@@ -41,8 +40,23 @@ final class Screens {
             if (!a.field_22763) b.append(" (inactive)");
             if (!a.field_22764) b.append(" (hidden)");
             if (w instanceof class_342 box) b.append(" value \"").append(box.method_1882()).append('"');
+            if (msg == null || msg.getString().isEmpty()) b.append(drawnBy(client, a, mouseX, mouseY));
         }
         return b.toString();
+    }
+
+    /** What a label-less widget draws by itself (its images and texts), so image buttons can be told apart. */
+    private static String drawnBy(class_310 client, class_339 w, int mouseX, int mouseY) {
+        class_332 g = new class_332(client.guiWidth, client.guiHeight);
+        try {
+            w.method_25394(g, mouseX, mouseY, 0f);
+        } catch (RuntimeException e) {
+            return " (render failed: " + e + ")";
+        }
+        List<String> parts = new ArrayList<>();
+        for (class_332.Text t : g.texts) parts.add("\"" + t.text() + "\"");
+        for (class_332.Image i : g.images) parts.add(i.id());
+        return parts.isEmpty() ? "" : " draws " + String.join(", ", parts);
     }
 
     static double[] widgetCenter(class_437 s, int n) {
@@ -90,6 +104,4 @@ final class Screens {
         if (hits.isEmpty()) throw new ClassNotFoundException("No screen class named " + name);
         return Class.forName(hits.get(0).substring(0, hits.get(0).length() - 6).replace('/', '.'));
     }
-
-    static String lower(String s) { return s.toLowerCase(Locale.ROOT); }
 }

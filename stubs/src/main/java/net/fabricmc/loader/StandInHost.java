@@ -207,7 +207,7 @@ public final class StandInHost {
         class_1542 drop = new class_1542(level, player.method_23317(), player.method_23318(), player.method_23321(), stack.method_7972());
         int picked = Bridge.pickup(player, drop);
         if (picked > 0) PlayerEvent.PICKUP_ITEM_POST.invoker().pickup(player, drop, stack.method_46651(picked));
-        println("Gave " + count + " [" + stack.method_7954().getString() + "] to " + player.method_5477().getString() + (picked < count ? " (" + (count - picked) + " did not fit and lie on the ground)" : ""));
+        println("Gave " + count + " " + stack.method_7954().getString() + " to " + player.method_5477().getString() + (picked < count ? " (" + (count - picked) + " did not fit and lie on the ground)" : ""));
     }
 
     private void summon(String typeId) {
