@@ -18,7 +18,12 @@ public class class_1324 {
     public class_1309 tensura$getOwner() { return owner; }
     public class_6880<class_1320> method_6198() { return attribute; }
     public double method_6201() { return field_23704; } // getBaseValue
-    public void method_6192(double value) { field_23704 = value; } // setBaseValue
+    public void method_6192(double value) { // setBaseValue; Tensura reports every change of an entity's base value
+        double previous = field_23704;
+        field_23704 = value;
+        if (previous != value && owner != null)
+            io.github.manasmods.tensura.event.TensuraEntityEvents.ATTRIBUTE_BASE_CHANGE_EVENT.invoker().onChange(owner, this, previous, value);
+    }
 
     public void method_26835(class_1322 m) { // addTransientModifier
         if (modifiers.containsKey(m.comp_2447())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

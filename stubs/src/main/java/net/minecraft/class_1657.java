@@ -21,6 +21,11 @@ public class class_1657 extends class_1309 {
                 .method_26867(class_5134.field_47759).method_26867(class_5134.field_51577);
     }
     public class_1661 method_31548() { return inventory; }
+    /** Ticks the player, then every inventory stack (the item's inventoryTick), as the game does. */
+    @Override public void method_5773() {
+        super.method_5773();
+        for (int i = 0; i < inventory.field_7547.size(); i++) inventory.field_7547.get(i).method_7917(method_37908(), this, i, i == inventory.field_7545);
+    }
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
     @Override public String method_5820() { return name; }
     @Override public boolean method_31747() { return true; }

@@ -55,7 +55,7 @@ public class class_1937 implements class_1936, AutoCloseable {
     /** One game tick: time advances and every entity ticks. */
     public void tick() {
         gameTime++;
-        for (class_1297 e : List.copyOf(entities)) if (entities.contains(e)) e.method_5773();
+        for (class_1297 e : List.copyOf(entities)) if (entities.contains(e)) e.levelTick();
     }
 
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }

@@ -94,7 +94,7 @@ public final class StandInHost {
         Path dir = Path.of(args.length > 0 ? args[0] : System.getProperty("gacha.gameDir", "run"));
         PrintStream o = new PrintStream(System.out, true, StandardCharsets.UTF_8);
         StandInHost host = start(dir);
-        o.print(host.drainBoot());
+        o.print(host.startOutput());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         while (true) {
             o.print("> ");
@@ -113,7 +113,9 @@ public final class StandInHost {
 
     private String bootLog = "";
 
-    private String drainBoot() { String s = bootLog; bootLog = ""; return s; }
+
+    /** What the start printed (the join line, messages and anything the mod sent on join). */
+    public String startOutput() { return bootLog; }
 
     private void boot() {
         System.setProperty("gacha.gameDir", gameDir.toString()); // Platform's game folder; config in gameDir/config

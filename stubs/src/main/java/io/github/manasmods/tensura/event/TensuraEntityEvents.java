@@ -15,9 +15,7 @@ public final class TensuraEntityEvents {
 
     /** Sets the base value and fires ATTRIBUTE_BASE_CHANGE_EVENT when it changed. */
     public static void setBaseValue(class_1309 entity, class_1324 instance, double newBase) {
-        double previous = instance.method_6201();
         instance.method_6192(newBase);
-        if (previous != newBase) ATTRIBUTE_BASE_CHANGE_EVENT.invoker().onChange(entity, instance, previous, newBase);
     }
 
     @FunctionalInterface
