@@ -78,7 +78,7 @@ public class GifTexture {
                 try {
                     IIOMetadata meta = reader.getImageMetadata(i);
                     Node tree = meta.getAsTree("javax_imageio_gif_image_1.0");
-                    Node gce = tree.getFirstChild();
+                    Node gce = tree;
                     if (gce != null) {
                         NodeList children = gce.getChildNodes();
                         for (int c = 0; c < children.getLength(); c++) {
