@@ -70,10 +70,20 @@ public final class NetworkManager {
         T decoded = channel.codec().decode(buf);
         if (buf.readableBytes() > 0) throw new IllegalStateException(buf.readableBytes() + " unread bytes after decoding " + payload.method_56479());
         if (channel.receiver() == null) return;
-        channel.receiver().receive(decoded, new PacketContext() {
+        // As on a connection, the other side gets the packet later: when the host flushes the link.
+        IN_FLIGHT.add(() -> channel.receiver().receive(decoded, new PacketContext() {
             @Override public class_1657 getPlayer() { return receiverPlayer; }
             @Override public void queue(Runnable runnable) { runnable.run(); }
             @Override public EnvType getEnvironment() { return env; }
-        });
+        }));
+    }
+
+    private static final java.util.Queue<Runnable> IN_FLIGHT = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    /** Hands every packet sent so far (and those their handlers send) to its receiver; false if none was waiting. */
+    public static boolean flush() {
+        boolean any = false;
+        for (Runnable r; (r = IN_FLIGHT.poll()) != null; any = true) r.run();
+        return any;
     }
 }

@@ -17,6 +17,9 @@ final class Bridge {
 
     private Bridge() { }
 
+    /** Text as the player sees it: the font turns §-codes into colours and styles instead of drawing them. */
+    static String seen(String s) { return s.replaceAll("§.?", ""); }
+
     /** What Minecraft's Bootstrap does before mods load: the vanilla registries exist. */
     static void bootstrap() {
         if (class_1802.field_8162 == null || class_1299.field_6097 == null) throw new IllegalStateException("vanilla registries missing");
@@ -88,7 +91,7 @@ final class Bridge {
     /** Chat and action-bar messages the player received since the last call, as printed lines. */
     static List<String> takeMessages(class_3222 p) {
         List<String> lines = new ArrayList<>();
-        for (class_3222.Message m : p.takeMessages()) lines.add((m.overlay() ? "[actionbar] " : "[chat] ") + m.text().getString());
+        for (class_3222.Message m : p.takeMessages()) lines.add((m.overlay() ? "[actionbar] " : "[chat] ") + seen(m.text().getString()));
         return lines;
     }
 
@@ -156,7 +159,7 @@ final class Bridge {
         class_332 g = new class_332(c.guiWidth, c.guiHeight);
         s.method_47413(g, mouseX, mouseY, 0f);
         List<String> lines = new ArrayList<>();
-        for (class_332.Text t : g.texts) lines.add("text " + t.x() + " " + t.y() + " \"" + t.text() + "\"");
+        for (class_332.Text t : g.texts) lines.add("text " + t.x() + " " + t.y() + " \"" + seen(t.text()) + "\"");
         for (class_332.Image i : g.images) lines.add("image " + i.x() + " " + i.y() + " " + i.width() + "x" + i.height() + " " + i.id());
         return lines;
     }

@@ -35,7 +35,7 @@ final class Screens {
         StringBuilder b = new StringBuilder(w.getClass().getSimpleName().isEmpty() ? w.getClass().getName() : w.getClass().getSimpleName());
         if (w instanceof class_339 a) {
             class_2561 msg = a.method_25369();
-            b.append(" \"").append(msg == null ? "" : msg.getString()).append('"');
+            b.append(" \"").append(msg == null ? "" : Bridge.seen(msg.getString())).append('"');
             b.append(" at ").append(a.method_46426()).append(' ').append(a.method_46427()).append(" size ").append(a.field_22758).append('x').append(a.field_22759);
             if (!a.field_22763) b.append(" (inactive)");
             if (!a.field_22764) b.append(" (hidden)");
@@ -54,7 +54,7 @@ final class Screens {
             return " (render failed: " + e + ")";
         }
         List<String> parts = new ArrayList<>();
-        for (class_332.Text t : g.texts) parts.add("\"" + t.text() + "\"");
+        for (class_332.Text t : g.texts) parts.add("\"" + Bridge.seen(t.text()) + "\"");
         for (class_332.Image i : g.images) parts.add(i.id());
         return parts.isEmpty() ? "" : " draws " + String.join(", ", parts);
     }

@@ -28,7 +28,7 @@ public final class StandInHost {
     private static boolean modsInitialized;
     private static StandInHost running;
 
-    private final Path gameDir;
+    private final Path gameDir, worldDir;
     private final StringBuilder out = new StringBuilder();
     private MinecraftServer server;
     private class_3218 level;
@@ -38,14 +38,20 @@ public final class StandInHost {
     private boolean stopped;
     private double mouseX = -1, mouseY = -1;
 
-    private StandInHost(Path gameDir) { this.gameDir = gameDir.toAbsolutePath().normalize(); }
+    private StandInHost(Path gameDir, Path worldDir) {
+        this.gameDir = gameDir.toAbsolutePath().normalize();
+        this.worldDir = this.gameDir.resolve(worldDir).normalize();
+    }
 
     // ---- public API ---------------------------------------------------------------------------
 
-    /** Initialises the mod (once per JVM), starts the server on gameDir/world and joins the local player. */
-    public static StandInHost start(Path gameDir) {
+    /** Initialises the mod (once per JVM), starts the server on gameDir/world (or -Dgacha.worldDir) and joins the local player. */
+    public static StandInHost start(Path gameDir) { return start(gameDir, Path.of(System.getProperty("gacha.worldDir", "world"))); }
+
+    /** As {@link #start(Path)} with the world folder given (relative paths are inside gameDir). */
+    public static StandInHost start(Path gameDir, Path worldDir) {
         if (running != null) running.stop();
-        StandInHost host = new StandInHost(gameDir);
+        StandInHost host = new StandInHost(gameDir, worldDir);
         host.boot();
         running = host;
         return host;
@@ -53,9 +59,9 @@ public final class StandInHost {
 
     /** Runs one action line and returns what it printed. */
     public String run(String action) {
+        if (stopped) return "[error] The server is stopped\n";
         out.setLength(0);
         try {
-            if (stopped) throw new IllegalStateException("host is stopped");
             act(action.strip());
         } catch (Throwable t) {
             error(t);
@@ -88,12 +94,14 @@ public final class StandInHost {
     public class_310 client() { return client; }
     public CommandDispatcher<class_2168> dispatcher() { return dispatcher; }
     public Path gameDir() { return gameDir; }
+    public Path worldDir() { return worldDir; }
 
-    /** Reads actions from standard input (prompt "> ") until quit or end of input. Args: [gameDir] (or -Dgacha.gameDir). */
+    /** Reads actions from standard input (prompt "> ") until quit or end of input. Args: [gameDir [worldDir]], defaults run and world (or -Dgacha.gameDir, -Dgacha.worldDir). */
     public static void main(String[] args) throws Exception {
         Path dir = Path.of(args.length > 0 ? args[0] : System.getProperty("gacha.gameDir", "run"));
+        Path world = Path.of(args.length > 1 ? args[1] : System.getProperty("gacha.worldDir", "world"));
         PrintStream o = new PrintStream(System.out, true, StandardCharsets.UTF_8);
-        StandInHost host = start(dir);
+        StandInHost host = start(dir, world);
         o.print(host.startOutput());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         while (true) {
@@ -106,7 +114,7 @@ public final class StandInHost {
             o.print(host.run(line));
         }
         host.stop();
-        o.println("Server stopped, world saved in " + host.gameDir.resolve("world"));
+        o.println("Server stopped, world saved in " + host.worldDir);
     }
 
     // ---- start --------------------------------------------------------------------------------
@@ -127,7 +135,7 @@ public final class StandInHost {
             Entrypoints.run("client");
         }
         Bridge.reloadServerData();
-        server = Bridge.newServer(gameDir.resolve(System.getProperty("gacha.world", "world")));
+        server = Bridge.newServer(worldDir);
         level = server.method_30002();
         LifecycleEvent.SERVER_STARTING.invoker().stateChanged(server);
         dispatcher = new CommandDispatcher<>();
@@ -301,6 +309,7 @@ public final class StandInHost {
     }
 
     private void runTasks() {
+        while (dev.architectury.networking.NetworkManager.flush()) Bridge.runTasks(server, client);
         Bridge.runTasks(server, client);
         if (player != null) for (String m : Bridge.takeMessages(player)) println(m);
     }
