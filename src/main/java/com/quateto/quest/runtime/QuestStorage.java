@@ -163,9 +163,11 @@ public class QuestStorage {
     private static void sendDailyPopup(class_3222 player, PlayerState state) {
         PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(player.method_5667());
         if (info != null && info.canClaimDaily() && info.getDailyPopup()) {
-            class_2520 playerInfo = PlayerGachaInfo.CODEC.encodeStart(class_2509.field_11560, PlayerInfoStorage.getOrLoad(player.method_5667())).result().orElseThrow();
-
-            OpenDailyRewardsS2CPacket.send(player, (class_2487) playerInfo);
+            // The same tag as the daily rewards screen opened from the menu: the codec leaves out a
+            // day to claim of 1, which the screen would read as none.
+            class_2487 dailyInfo = new class_2487();
+            info.writeDailyRewardsApiTag(dailyInfo);
+            OpenDailyRewardsS2CPacket.send(player, dailyInfo);
         }
     }
 

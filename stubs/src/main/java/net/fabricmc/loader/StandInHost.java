@@ -61,12 +61,14 @@ public final class StandInHost {
     public String run(String action) {
         if (stopped) return "[error] The server is stopped\n";
         out.setLength(0);
+        class_437 before = client.field_1755;
         try {
             act(action.strip());
         } catch (Throwable t) {
             error(t);
         }
         settle();
+        if (!stopped && client.field_1755 != before) println("screen now: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
         String s = out.toString();
         out.setLength(0);
         return s;
@@ -181,7 +183,7 @@ public final class StandInHost {
             case "clickat" -> clickAt(num(a, 1), num(a, 2));
             case "drag" -> drag(num(a, 1), num(a, 2), num(a, 3), num(a, 4));
             case "scroll" -> { mouseX = num(a, 1); mouseY = num(a, 2); println("scrolled: " + screen().method_25401(mouseX, mouseY, 0, num(a, 3))); }
-            case "type" -> { class_437 s = screen(); int n = 0; for (char ch : rest.toCharArray()) if (s.method_25400(ch, 0)) n++; println("typed " + n + " of " + rest.length() + " characters" + screenChange(s)); }
+            case "type" -> { class_437 s = screen(); int n = 0; for (char ch : rest.toCharArray()) if (s.method_25400(ch, 0)) n++; println("typed " + n + " of " + rest.length() + " characters"); }
             case "press" -> press(Integer.parseInt(need(a, 1, "press <key code>")));
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) tick(); println("ticked " + n + " (game time " + level.method_8510() + ")"); }
             case "entities" -> listEntities();
@@ -189,7 +191,7 @@ public final class StandInHost {
             case "hold" -> { int slot = Integer.parseInt(need(a, 1, "hold <0-8>")); Bridge.select(player, client, slot); println("holding slot " + slot + ": " + stackText(player.method_6047())); }
             case "use" -> use(entity(need(a, 1, "use <entity id>")));
             case "attack" -> attack(entity(need(a, 1, "attack <entity id> [amount]")), a.length > 2 ? Float.parseFloat(a[2]) : 1f);
-            case "open" -> { class_437 s = Screens.create(need(a, 1, "open <screen class>"), client.field_1755); client.method_1507(s); println("opened " + s.getClass().getName()); }
+            case "open" -> client.method_1507(Screens.create(need(a, 1, "open <screen class>"), client.field_1755));
             case "rejoin" -> { leave(); join(); }
             case "quit" -> stop();
             case "help" -> println("actions: /<command>, key <name|code>, screen, click <n>, clickat <x> <y>, drag <x1> <y1> <x2> <y2>, scroll <x> <y> <amount>, type <text>, press <code>, tick [n], entities, inv, hold <slot>, use <id>, attack <id> [amount], open <screen class>, rejoin, quit");
@@ -234,7 +236,7 @@ public final class StandInHost {
         class_437 s = client.field_1755;
         if (s == null) { println("No screen is open; pressed " + Bridge.pressKey(String.valueOf(code))); clientTick(); return; }
         boolean handled = s.method_25404(code, 0, 0);
-        println("key " + code + (handled ? " handled" : " not handled") + screenChange(s));
+        println("key " + code + (handled ? " handled" : " not handled"));
     }
 
     private void clickAt(double x, double y) {
@@ -244,7 +246,7 @@ public final class StandInHost {
         boolean handled = s.method_25402(x, y, 0);
         client.field_1729.leftPressed = false;
         s.method_25406(x, y, 0);
-        println("clicked " + (int) x + " " + (int) y + (handled ? "" : " (not handled)") + screenChange(s));
+        println("clicked " + (int) x + " " + (int) y + (handled ? "" : " (not handled)"));
     }
 
     private void drag(double x1, double y1, double x2, double y2) {
@@ -261,7 +263,7 @@ public final class StandInHost {
         client.field_1729.leftPressed = false;
         s.method_25406(x2, y2, 0);
         mouseX = x2; mouseY = y2;
-        println("dragged " + (int) x1 + " " + (int) y1 + " -> " + (int) x2 + " " + (int) y2 + screenChange(s));
+        println("dragged " + (int) x1 + " " + (int) y1 + " -> " + (int) x2 + " " + (int) y2);
     }
 
     private void use(class_1297 target) {
@@ -352,12 +354,6 @@ public final class StandInHost {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
-
-    /** "; screen now: X" when the open screen is no longer the given one. */
-    private String screenChange(class_437 before) {
-        class_437 now = client.field_1755;
-        return now == before ? "" : "; screen now: " + (now == null ? "none" : now.getClass().getSimpleName());
-    }
 
     private class_437 screen() {
         if (client.field_1755 == null) throw new IllegalStateException("No screen is open");
