@@ -7,7 +7,9 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.*;
@@ -85,15 +87,19 @@ final class Screens {
     private static Class<?> find(String name) throws ClassNotFoundException {
         if (name.contains(".")) return Class.forName(name);
         String suffix = "/" + name + ".class";
+        Set<Path> roots = new LinkedHashSet<>();
+        for (String cls : Entrypoints.list("client")) roots.add(codeSource(Class.forName(cls)));
+        roots.add(codeSource(class_437.class));
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) if (!entry.contains("/.m2/")) roots.add(Path.of(entry));
         List<String> hits = new ArrayList<>();
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            Path p = Path.of(entry);
+        for (Path p : roots) {
+            if (p == null) continue;
             try {
                 if (Files.isDirectory(p)) {
                     try (Stream<Path> walk = Files.walk(p)) {
                         walk.map(f -> p.relativize(f).toString().replace(File.separatorChar, '/')).filter(f -> ("/" + f).endsWith(suffix)).forEach(hits::add);
                     }
-                } else if (entry.endsWith(".jar") && Files.isRegularFile(p) && !entry.contains("/.m2/")) {
+                } else if (p.toString().endsWith(".jar") && Files.isRegularFile(p)) {
                     try (JarFile jar = new JarFile(p.toFile())) {
                         jar.stream().map(e -> e.getName()).filter(f -> ("/" + f).endsWith(suffix)).forEach(hits::add);
                     }
@@ -103,5 +109,13 @@ final class Screens {
         hits.sort((x, y) -> Boolean.compare(!x.startsWith("com/quateto"), !y.startsWith("com/quateto")));
         if (hits.isEmpty()) throw new ClassNotFoundException("No screen class named " + name);
         return Class.forName(hits.get(0).substring(0, hits.get(0).length() - 6).replace('/', '.'));
+    }
+
+    private static Path codeSource(Class<?> c) {
+        try {
+            return Path.of(c.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

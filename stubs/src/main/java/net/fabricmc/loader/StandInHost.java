@@ -311,7 +311,7 @@ public final class StandInHost {
     }
 
     private void runTasks() {
-        while (dev.architectury.networking.NetworkManager.flush()) Bridge.runTasks(server, client);
+        while (NetworkManager.flush()) Bridge.runTasks(server, client); // packets reach the other side
         Bridge.runTasks(server, client);
         if (player != null) for (String m : Bridge.takeMessages(player)) println(m);
     }

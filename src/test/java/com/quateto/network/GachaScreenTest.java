@@ -1,0 +1,104 @@
+package com.quateto.network;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+import com.quateto.BeyondGachaC;
+import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
+import com.quateto.network.packets.c2s.TryBuyC2SPacket;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.StandInHost;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class GachaScreenTest {
+    @TempDir Path dir;
+    StandInHost host;
+
+    private PlayerGachaInfo info() {
+        return PlayerInfoStorage.getOrLoad(host.player().method_5667());
+    }
+
+    private String openGacha() {
+        host = host == null ? StandInHost.start(dir) : host;
+        host.run("press 256");
+        host.run("key 93");
+        return host.run("screen");
+    }
+
+    @AfterEach
+    void stop() {
+        if (host != null) host.stop();
+    }
+
+    @Test
+    void openKeyShowsTheBannerAndThePlayersCoins() {
+        String screen = openGacha();
+        assertTrue(screen.contains("MainGuiScreen"), screen);
+        assertTrue(screen.contains("contracts/kurenai.png"), screen);
+        assertTrue(screen.contains("\"" + info().getCoinsAmount() + "\""), screen);
+    }
+
+    @Test
+    void buyOneAndTenTakeCoinsRollAndRecordThePulls() {
+        openGacha();
+        int coins = info().getCoinsAmount(), pulls = info().getBuyHistory().size();
+        host.run("click 6");
+        assertTrue(host.run("screen").contains("Spend 150 coins?"));
+        assertTrue(host.run("click 1").contains("ReceiveScreen"));
+        assertEquals(coins - 150, info().getCoinsAmount());
+        assertEquals(pulls + 1, info().getBuyHistory().size());
+        var hero = info().getBuyHistory().get(0).hero();
+        boolean kept = info().getCharacterContracts().stream().anyMatch(c -> c.getHeroId().equals(hero.id()))
+                || host.run("inv").contains(hero.id().toString());
+        assertTrue(kept, "the drawn " + hero + " is neither a contract nor in the inventory");
+
+        host.run("press 256");
+        host.run("press 256");
+        host.run("key 93");
+        host.run("click 7");
+        host.run("click 1");
+        assertEquals(coins - 1650, info().getCoinsAmount());
+        assertEquals(pulls + 11, info().getBuyHistory().size());
+        host.run("press 256");
+        host.run("press 256");
+        host.run("key 93");
+        assertTrue(host.run("click 3").contains("HistoryScreen"));
+        assertTrue(host.run("screen").contains("\"1. "));
+    }
+
+    @Test
+    void tooFewCoinsOpensTheCoinShopAndTheServerRefuses() {
+        openGacha();
+        info().setCoinsAmount(100);
+        int pulls = info().getBuyHistory().size();
+        host.run("press 256");
+        host.run("key 93");
+        assertTrue(host.run("click 6").contains("BuyCoinsScreen"));
+        host.run("press 256");
+        TryBuyC2SPacket.send(BeyondGachaC.rl("kurenai"), 1);
+        host.run("tick");
+        assertEquals(100, info().getCoinsAmount());
+        assertEquals(pulls, info().getBuyHistory().size());
+    }
+
+    @Test
+    void playerDataIsSavedWhenTheServerStops() throws Exception {
+        openGacha();
+        host.run("click 6");
+        host.run("click 1");
+        PlayerGachaInfo live = info();
+        Path file = dir.resolve("world/beyond_gacha_c/players_gacha_info/" + host.player().method_5667() + ".json");
+        host.stop();
+        PlayerGachaInfo saved = PlayerGachaInfo.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(Files.readString(file))).getOrThrow();
+        assertEquals(live.getCoinsAmount(), saved.getCoinsAmount());
+        assertEquals(live.getBuyHistory().size(), saved.getBuyHistory().size());
+        assertEquals(live.getCharacterContracts().size(), saved.getCharacterContracts().size());
+    }
+}
