@@ -25,9 +25,10 @@ class GachaScreenTest {
         return PlayerInfoStorage.getOrLoad(host.player().method_5667());
     }
 
+    /** Closes whatever is open (the join popup, the reveal screens), then presses the open-gacha key. */
     private String openGacha() {
         host = host == null ? StandInHost.start(dir) : host;
-        host.run("press 256");
+        for (int i = 0; i < 6 && !host.run("screen").toLowerCase().contains("no screen"); i++) host.run("press 256");
         host.run("key 93");
         return host.run("screen");
     }
@@ -59,17 +60,14 @@ class GachaScreenTest {
                 || host.run("inv").contains(hero.id().toString());
         assertTrue(kept, "the drawn " + hero + " is neither a contract nor in the inventory");
 
-        host.run("press 256");
-        host.run("press 256");
-        host.run("key 93");
+        openGacha();
         host.run("click 7");
         host.run("click 1");
         assertEquals(coins - 1650, info().getCoinsAmount());
         assertEquals(pulls + 11, info().getBuyHistory().size());
-        host.run("press 256");
-        host.run("press 256");
-        host.run("key 93");
-        assertTrue(host.run("click 3").contains("HistoryScreen"));
+        openGacha();
+        String history = host.run("click 3");
+        assertTrue(history.contains("HistoryScreen"), history + host.run("screen"));
         assertTrue(host.run("screen").contains("\"1. "));
     }
 
@@ -78,9 +76,9 @@ class GachaScreenTest {
         openGacha();
         info().setCoinsAmount(100);
         int pulls = info().getBuyHistory().size();
-        host.run("press 256");
-        host.run("key 93");
-        assertTrue(host.run("click 6").contains("BuyCoinsScreen"));
+        openGacha();
+        String shop = host.run("click 6");
+        assertTrue(shop.contains("BuyCoinsScreen"), shop);
         host.run("press 256");
         TryBuyC2SPacket.send(BeyondGachaC.rl("kurenai"), 1);
         host.run("tick");

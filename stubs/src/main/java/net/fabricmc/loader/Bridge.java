@@ -23,6 +23,7 @@ final class Bridge {
     /** What Minecraft's Bootstrap does before mods load: the vanilla registries exist. */
     static void bootstrap() {
         if (class_1802.field_8162 == null || class_1299.field_6097 == null) throw new IllegalStateException("vanilla registries missing");
+        io.github.manasmods.tensura.Tensura.init(); // the mods this one depends on load first
     }
 
     /** Runs the server-data reload listeners over data/ on the classpath. */
@@ -97,13 +98,14 @@ final class Bridge {
 
     static class_2168 commandSource(class_3222 p) { return class_2168.of(p, 4); }
 
-    /** Presses the key mapping whose name (e.g. key.beyond_gacha_c.open_gui, or its last part) or key code matches. */
-    static String pressKey(String spec) {
+    /** The key mapping whose name (e.g. beyond_gacha_c.key.open_gui, or its last part) or key code matches; unknown names fail when strict. */
+    static class_304 keyMapping(String spec, boolean strict) {
         List<class_304> all = KeyMappingRegistry.MAPPINGS;
         for (class_304 k : all) {
             String name = k.method_1431();
-            if (name.equals(spec) || name.endsWith("." + spec) || String.valueOf(k.keyCode()).equals(spec)) { k.press(); return name + " (" + k.keyCode() + ")"; }
+            if (name.equals(spec) || name.endsWith("." + spec) || String.valueOf(k.keyCode()).equals(spec)) return k;
         }
+        if (!strict || spec.matches("\\d+")) return null;
         List<String> known = new ArrayList<>();
         for (class_304 k : all) known.add(k.method_1431() + " (" + k.keyCode() + ")");
         throw new IllegalArgumentException("No key mapping " + spec + "; known: " + known);
@@ -124,7 +126,12 @@ final class Bridge {
         return before - drop.method_6983().method_7947();
     }
 
-    static class_1299<?> entityType(String id) { return class_1299.method_5898(id).orElse(null); }
+    /** Entity type by registry id (namespace defaults to minecraft). */
+    static class_1299<?> entityType(String id) {
+        class_2960 rl = class_2960.method_60654(id.contains(":") ? id : "minecraft:" + id);
+        class_1299<?> t = class_7923.field_41177.containsKey(rl) ? class_7923.field_41177.method_10223(rl) : null;
+        return t != null ? t : class_1299.method_5898(rl.toString()).orElse(null);
+    }
 
     static String entityTypeId(class_1299<?> type) { return String.valueOf(type.arch$registryName()); }
 

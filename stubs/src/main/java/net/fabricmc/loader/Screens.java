@@ -34,7 +34,7 @@ final class Screens {
     }
 
     static String describe(class_310 client, class_364 w, int mouseX, int mouseY) {
-        StringBuilder b = new StringBuilder(w.getClass().getSimpleName().isEmpty() ? w.getClass().getName() : w.getClass().getSimpleName());
+        StringBuilder b = new StringBuilder(kind(w.getClass()));
         if (w instanceof class_339 a) {
             class_2561 msg = a.method_25369();
             b.append(" \"").append(msg == null ? "" : Bridge.seen(msg.getString())).append('"');
@@ -45,6 +45,15 @@ final class Screens {
             if (msg == null || msg.getString().isEmpty()) b.append(drawnBy(client, a, mouseX, mouseY));
         }
         return b.toString();
+    }
+
+    /** Simple class name; Minecraft's own widgets by their Mojang names. */
+    private static String kind(Class<?> c) {
+        String n = c.getSimpleName().isEmpty() ? c.getName() : c.getSimpleName();
+        return switch (n) {
+            case "class_4185" -> "Button"; case "class_342" -> "EditBox"; case "class_4264" -> "AbstractButton";
+            case "class_339" -> "AbstractWidget"; case "class_350" -> "SelectionList"; default -> n;
+        };
     }
 
     /** What a label-less widget draws by itself (its images and texts), so image buttons can be told apart. */

@@ -15,8 +15,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +65,11 @@ public final class StandInHost {
         } catch (Throwable t) {
             error(t);
         }
-        settle();
+        try {
+            settle(); // packets reach the other side, queued work runs
+        } catch (Throwable t) {
+            error(t);
+        }
         if (!stopped && client.field_1755 != before) println("screen now: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
         String s = out.toString();
         out.setLength(0);
@@ -140,7 +142,7 @@ public final class StandInHost {
         server = Bridge.newServer(worldDir);
         level = server.method_30002();
         LifecycleEvent.SERVER_STARTING.invoker().stateChanged(server);
-        dispatcher = new CommandDispatcher<>();
+        dispatcher = server.method_3734().method_9235();
         CommandRegistrationEvent.EVENT.invoker().register(dispatcher, null, null);
         WorldStore.loadLevel(server, level);
         LifecycleEvent.SERVER_STARTED.invoker().stateChanged(server);
@@ -177,20 +179,20 @@ public final class StandInHost {
         String[] a = line.split("\\s+");
         String rest = line.length() > a[0].length() ? line.substring(a[0].length()).strip() : "";
         switch (a[0].toLowerCase(Locale.ROOT)) {
-            case "key" -> { println("pressed " + Bridge.pressKey(need(a, 1, "key <name or code>"))); clientTick(); }
+            case "key" -> { String k = need(a, 1, "key <name or code>"); class_304 m = Bridge.keyMapping(k, true); keyboard(m != null ? m.keyCode() : Integer.parseInt(k), m); }
             case "screen" -> Screens.print(this, client, mouseX, mouseY);
             case "click" -> { double[] c = Screens.widgetCenter(screen(), Integer.parseInt(need(a, 1, "click <n>"))); clickAt(c[0], c[1]); }
             case "clickat" -> clickAt(num(a, 1), num(a, 2));
             case "drag" -> drag(num(a, 1), num(a, 2), num(a, 3), num(a, 4));
             case "scroll" -> { mouseX = num(a, 1); mouseY = num(a, 2); println("scrolled: " + screen().method_25401(mouseX, mouseY, 0, num(a, 3))); }
             case "type" -> { class_437 s = screen(); int n = 0; for (char ch : rest.toCharArray()) if (s.method_25400(ch, 0)) n++; println("typed " + n + " of " + rest.length() + " characters"); }
-            case "press" -> press(Integer.parseInt(need(a, 1, "press <key code>")));
+            case "press" -> { String k = need(a, 1, "press <key code>"); keyboard(Integer.parseInt(k), Bridge.keyMapping(k, false)); }
             case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) tick(); println("ticked " + n + " (game time " + level.method_8510() + ")"); }
             case "entities" -> listEntities();
             case "inv" -> inventory();
             case "hold" -> { int slot = Integer.parseInt(need(a, 1, "hold <0-8>")); Bridge.select(player, client, slot); println("holding slot " + slot + ": " + stackText(player.method_6047())); }
             case "use" -> use(entity(need(a, 1, "use <entity id>")));
-            case "attack" -> attack(entity(need(a, 1, "attack <entity id> [amount]")), a.length > 2 ? Float.parseFloat(a[2]) : 1f);
+            case "attack" -> attack(entity(need(a, 1, "attack <entity id> [amount]")), a.length > 2 ? Float.parseFloat(a[2]) : (float) player.method_45325(class_5134.field_23721));
             case "open" -> client.method_1507(Screens.create(need(a, 1, "open <screen class>"), client.field_1755));
             case "rejoin" -> { leave(); join(); }
             case "quit" -> stop();
@@ -203,10 +205,11 @@ public final class StandInHost {
         String[] a = cmd.split("\\s+");
         if (a[0].equals("give") && a.length >= 3) { give(a); return; }
         if (a[0].equals("summon") && a.length >= 2) { summon(a[1]); return; }
+        class_2168 source = Bridge.commandSource(player);
         try {
-            dispatcher.execute(cmd, Bridge.commandSource(player));
+            dispatcher.execute(cmd, source);
         } catch (CommandSyntaxException e) {
-            println("[error] " + e.getMessage());
+            source.method_9213(class_2561.method_43470(e.getMessage())); // shown in red in chat, as the game does
         }
     }
 
@@ -232,11 +235,13 @@ public final class StandInHost {
         println("Summoned new " + e.method_5477().getString() + " (id " + e.method_5628() + ")");
     }
 
-    private void press(int code) {
+    /** A key goes down as the keyboard handler sends it: to the open screen, else to the key mapping bound to it; then a client tick. */
+    private void keyboard(int code, class_304 mapping) {
         class_437 s = client.field_1755;
-        if (s == null) { println("No screen is open; pressed " + Bridge.pressKey(String.valueOf(code))); clientTick(); return; }
-        boolean handled = s.method_25404(code, 0, 0);
-        println("key " + code + (handled ? " handled" : " not handled"));
+        if (s != null) println("key " + code + " to " + s.getClass().getSimpleName() + (s.method_25404(code, 0, 0) ? " (handled)" : " (not handled)"));
+        else if (mapping != null) { mapping.press(); println("pressed " + mapping.method_1431() + " (" + code + ")"); }
+        else println("key " + code + ": no screen is open and no key mapping is bound to it");
+        clientTick();
     }
 
     private void clickAt(double x, double y) {
@@ -273,6 +278,7 @@ public final class StandInHost {
 
     private void attack(class_1297 target, float amount) {
         boolean hurt = target.method_5643(Bridge.playerAttack(player, target), amount);
+        if (hurt) player.method_6114(target); // as Player.attack: what the player hit last (owners' companions join in)
         println("attack " + target.method_5628() + ": " + (hurt ? "hurt" : "no damage") + describeHealth(target));
     }
 
@@ -301,7 +307,7 @@ public final class StandInHost {
     private void settle() {
         for (int round = 0; round < 3; round++) {
             runTasks();
-            ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
+            ForkJoinPool.commonPool().awaitQuiescence(1, TimeUnit.SECONDS);
         }
         runTasks();
         if (player != null) {
@@ -320,12 +326,11 @@ public final class StandInHost {
 
     private void listEntities() {
         int n = 0;
-        for (Object o : level.method_27909()) {
-            class_1297 e = (class_1297) o;
+        for (class_1297 e : level.method_27909()) {
             n++;
             StringBuilder b = new StringBuilder();
             b.append(e.method_5628()).append(' ').append(Bridge.entityTypeId(e.method_5864()))
-                    .append(" \"").append(e.method_5477().getString()).append('"');
+                    .append(" \"").append(Bridge.seen(e.method_5477().getString())).append('"');
             if (e instanceof class_6025 owned && owned.method_6139() != null) {
                 class_1657 owner = level.method_18470(owned.method_6139());
                 b.append(" owner=").append(owner != null ? owner.method_5477().getString() : owned.method_6139().toString());
@@ -343,12 +348,13 @@ public final class StandInHost {
         class_1661 inv = p.method_31548();
         int selected = Bridge.selected(player);
         boolean any = false;
-        for (int i = 0; i < inv.field_7547.size(); i++) {
-            class_1799 st = (class_1799) inv.field_7547.get(i);
+        for (int i = 0; i < inv.method_5439(); i++) {
+            class_1799 st = inv.method_5438(i);
             if (st.method_7960()) continue;
             any = true;
-            println("slot " + i + (i == selected ? " (held)" : "") + ": " + st.method_7947() + " x " + Bridge.itemId(st.method_7909()));
-            for (Object line : class_437.method_25408(client, st)) println("    " + ((class_2561) line).getString());
+            String where = i < 36 ? (i == selected ? " (held)" : "") : i < 40 ? " (armor)" : " (offhand)";
+            println("slot " + i + where + ": " + st.method_7947() + " x " + Bridge.itemId(st.method_7909()));
+            for (class_2561 line : class_437.method_25408(client, st)) println("    " + Bridge.seen(line.getString()));
         }
         if (!any) println("inventory is empty (holding slot " + selected + ")");
     }
@@ -362,7 +368,7 @@ public final class StandInHost {
 
     private class_1297 entity(String id) {
         int n = Integer.parseInt(id);
-        for (Object o : level.method_27909()) if (((class_1297) o).method_5628() == n) return (class_1297) o;
+        for (class_1297 e : level.method_27909()) if (e.method_5628() == n) return e;
         throw new IllegalArgumentException("No entity with id " + n);
     }
 
@@ -390,7 +396,7 @@ public final class StandInHost {
         Throwable root = t;
         while (root.getCause() != null && root.getCause() != root) root = root.getCause();
         StackTraceElement[] st = root.getStackTrace();
-        boolean ours = root instanceof NumberFormatException || (root instanceof IllegalArgumentException || root instanceof IllegalStateException) && isHostMessage(root);
+        boolean ours = root instanceof NumberFormatException || root instanceof ClassNotFoundException || (root instanceof IllegalArgumentException || root instanceof IllegalStateException) && isHostMessage(root);
         println("[error] " + (ours ? root.getMessage() : root.toString()));
         if (!ours) for (int i = 0; i < Math.min(8, st.length); i++) println("    at " + st[i]);
     }
