@@ -206,22 +206,25 @@ public class class_1309 extends class_1297 implements class_8149 {
     @Override protected void method_5652(class_2487 tag) {
         tag.method_10548("Health", method_6032());
         tag.method_10569("HurtTime", field_6235);
-        class_2487 attrs = new class_2487();
+        // As the game saves them: a list of {id, base, modifiers: [{id, amount, operation}]}.
+        class_2499 attrs = new class_2499();
         attributes.forEach((holder, instance) -> {
             class_2487 a = new class_2487();
-            a.method_10549("Base", instance.method_6201());
-            class_2487 mods = new class_2487();
+            a.method_10582("id", attributeKey(holder));
+            a.method_10549("base", instance.method_6201());
+            class_2499 mods = new class_2499();
             for (class_1322 m : instance.method_6195()) {
                 if (!instance.isPermanent(m.comp_2447())) continue;
                 class_2487 mt = new class_2487();
-                mt.method_10549("Amount", m.comp_2449());
-                mt.method_10569("Operation", m.comp_2450().ordinal());
-                mods.method_10566(m.comp_2447().toString(), mt);
+                mt.method_10582("id", m.comp_2447().toString());
+                mt.method_10549("amount", m.comp_2449());
+                mt.method_10569("operation", m.comp_2450().ordinal());
+                mods.add(mt);
             }
-            a.method_10566("Modifiers", mods);
-            attrs.method_10566(attributeKey(holder), a);
+            a.method_10566("modifiers", mods);
+            attrs.add(a);
         });
-        tag.method_10566("Attributes", attrs);
+        tag.method_10566("attributes", attrs);
         if (sleepingPos != null) {
             tag.method_10569("SleepingX", sleepingPos.method_10263());
             tag.method_10569("SleepingY", sleepingPos.method_10264());
@@ -229,16 +232,15 @@ public class class_1309 extends class_1297 implements class_8149 {
         }
     }
     @Override protected void method_5749(class_2487 tag) {
-        class_2487 attrs = tag.method_10562("Attributes");
+        Map<String, class_2487> saved = new HashMap<>();
+        for (class_2520 t : tag.method_10554("attributes", 10)) saved.put(((class_2487) t).method_10558("id"), (class_2487) t);
         attributes.forEach((holder, instance) -> {
-            String key = attributeKey(holder);
-            if (!attrs.method_10545(key)) return;
-            class_2487 a = attrs.method_10562(key);
-            instance.method_6192(a.method_10574("Base"));
-            class_2487 mods = a.method_10562("Modifiers");
-            for (String id : mods.method_10541()) {
-                class_2487 mt = mods.method_10562(id);
-                instance.method_61163(new class_1322(class_2960.method_60654(id), mt.method_10574("Amount"), class_1322.class_1323.values()[mt.method_10550("Operation")]));
+            class_2487 a = saved.get(attributeKey(holder));
+            if (a == null) return;
+            instance.method_6192(a.method_10574("base"));
+            for (class_2520 t : a.method_10554("modifiers", 10)) {
+                class_2487 mt = (class_2487) t;
+                instance.method_61163(new class_1322(class_2960.method_60654(mt.method_10558("id")), mt.method_10574("amount"), class_1322.class_1323.values()[mt.method_10550("operation")]));
             }
         });
         if (tag.method_10545("Health")) method_6033(tag.method_10583("Health"));

@@ -1,0 +1,63 @@
+package com.quateto.utils;
+
+import com.quateto.BeyondGachaC;
+import com.quateto.database.contracts.CharacterContract;
+import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
+import com.quateto.entity.GachaCharacterEntity;
+import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
+import com.quateto.network.packets.c2s.CharacterUpdateSettingsC2SPacket;
+
+import dev.architectury.networking.NetworkManager;
+
+import java.nio.file.Path;
+
+import net.fabricmc.loader.StandInHost;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class CompanionContractTest {
+    @Test
+    void deployToggleTargetingRecallAndDeath(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("benimaru"));
+            info.addContractSync(contract);
+
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            GachaCharacterEntity companion = ContractUtils.attemptGetGachaCharacter(contract, host.level());
+            assertNotNull(companion);
+            assertTrue(contract.isDeployed());
+            assertEquals(host.player().method_5667(), companion.method_6139());
+
+            boolean limited = companion.isLimitedTargeting();
+            NetworkManager.sendToServer(new CharacterUpdateSettingsC2SPacket(companion.method_5628()));
+            host.run("tick");
+            assertEquals(!limited, companion.isLimitedTargeting());
+
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.RECALL, contract.getUuid());
+            host.run("tick");
+            assertNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()));
+            assertFalse(contract.isDeployed());
+            assertEquals(contract.getUuid(), contract.getEntityData().method_25926("ContractUUID"));
+            assertTrue(EntityDataUtil.getEPFromData(contract.getEntityData()) > 0);
+
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            companion = ContractUtils.attemptGetGachaCharacter(contract, host.level());
+            companion.method_5643(companion.method_48923().method_48830(), 1.0E9F);
+            host.run("tick 30");
+            assertTrue(contract.isDead(host.level()), host.run("entities"));
+            assertFalse(contract.isDeployed());
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            assertNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()));
+        } finally {
+            host.stop();
+        }
+    }
+}
