@@ -5,7 +5,9 @@ import com.quateto.database.contracts.CharacterContract;
 import com.quateto.database.playerInfo.PlayerGachaInfo;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.entity.GachaCharacterEntity;
+import com.quateto.entity.outfit.GachaCharacterOutfitRegistry;
 import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
+import com.quateto.network.packets.c2s.CharacterOutfitApplyC2SPacket;
 import com.quateto.network.packets.c2s.CharacterUpdateSettingsC2SPacket;
 
 import dev.architectury.networking.NetworkManager;
@@ -56,6 +58,26 @@ class CompanionContractTest {
             CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
             host.run("tick");
             assertNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void outfitIsBoughtWithGenesisCoinsAndAppliedToTheContract(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("gabiru"));
+            info.addContractSync(contract);
+            int genesis = info.getGenesisCoinsAmount();
+            int cost = GachaCharacterOutfitRegistry.getOutfit(contract.getHeroId(), "uniform").getCost();
+
+            CharacterOutfitApplyC2SPacket.send(contract.getUuid(), "uniform");
+            host.run("tick");
+            assertEquals("uniform", contract.getEntityData().method_10558("OutfitName"));
+            assertTrue(info.checkOutfitPermission("beyond_gacha_c:gabiru:uniform"));
+            assertEquals(genesis - cost, info.getGenesisCoinsAmount());
         } finally {
             host.stop();
         }
