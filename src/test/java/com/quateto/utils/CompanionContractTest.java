@@ -13,6 +13,7 @@ import com.quateto.network.packets.c2s.CharacterUpdateSettingsC2SPacket;
 import dev.architectury.networking.NetworkManager;
 
 import java.nio.file.Path;
+import java.util.UUID;
 
 import net.fabricmc.loader.StandInHost;
 import org.junit.jupiter.api.Test;
@@ -64,7 +65,7 @@ class CompanionContractTest {
     }
 
     @Test
-    void outfitIsBoughtWithGenesisCoinsAndAppliedToTheContract(@TempDir Path dir) {
+    void outfitIsRefusedWhileDeployedThenBoughtWithGenesisCoins(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
             PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
@@ -73,11 +74,41 @@ class CompanionContractTest {
             int genesis = info.getGenesisCoinsAmount();
             int cost = GachaCharacterOutfitRegistry.getOutfit(contract.getHeroId(), "uniform").getCost();
 
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            CharacterOutfitApplyC2SPacket.send(contract.getUuid(), "uniform");
+            assertTrue(host.run("tick").contains("You need to recall this character"));
+            assertEquals(genesis, info.getGenesisCoinsAmount());
+            assertFalse(info.checkOutfitPermission("beyond_gacha_c:gabiru:uniform"));
+
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.RECALL, contract.getUuid());
             CharacterOutfitApplyC2SPacket.send(contract.getUuid(), "uniform");
             host.run("tick");
             assertEquals("uniform", contract.getEntityData().method_10558("OutfitName"));
             assertTrue(info.checkOutfitPermission("beyond_gacha_c:gabiru:uniform"));
             assertEquals(genesis - cost, info.getGenesisCoinsAmount());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void evolvingWithSoulsRaisesTheEvolutionAndTakesTheSouls(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("gobta"));
+            info.addContractSync(contract);
+            int evolution = contract.getEvolution();
+            info.addSouls(999 - info.getSoulsAmount());
+
+            CharacterActionC2SPacket.sendEvolve(contract.getUuid(), new UUID(0L, 0L));
+            assertTrue(host.run("tick").contains("Not enough souls to evolve"));
+            info.addSouls(1);
+            CharacterActionC2SPacket.sendEvolve(contract.getUuid(), new UUID(0L, 0L));
+            host.run("tick");
+            assertEquals(0, info.getSoulsAmount());
+            assertEquals(evolution + 1, info.getContractByUUID(contract.getUuid()).getEvolution());
         } finally {
             host.stop();
         }

@@ -23,6 +23,7 @@ public interface class_2378<T> extends Iterable<T> {
     Set<class_2960> keySet();
 
     default boolean containsKey(class_2960 id) { return getHolder(id).isPresent(); }
+    default boolean method_10250(class_2960 id) { return containsKey(id); } // containsKey
 
     default class_7225<T> asLookup() { return key -> getHolder(key.location()); }
 }

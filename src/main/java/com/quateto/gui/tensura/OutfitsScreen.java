@@ -232,8 +232,9 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
         // null contract leaves it unset.
         if (this.selectedContract == null || this.previewEntity != null) return;
 
-        class_1299<?> entityType = class_7923.field_41177.method_10223(this.selectedContract.getHeroId());
-        if (entityType != null) {
+        // A hero without an entity type of its own would get the registry's default type.
+        if (class_7923.field_41177.method_10250(this.selectedContract.getHeroId())) {
+            class_1299<?> entityType = class_7923.field_41177.method_10223(this.selectedContract.getHeroId());
             class_1297 e = entityType.method_5883(class_310.method_1551().field_1687);
             if (e instanceof class_1309 living) {
                 this.previewEntity = living;

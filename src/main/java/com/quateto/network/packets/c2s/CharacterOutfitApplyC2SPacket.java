@@ -78,6 +78,7 @@ public record CharacterOutfitApplyC2SPacket(UUID contractUUID, String outfitName
 
         if (contract.isDeployed()) {
             player.method_43496(class_2561.method_43470("You need to recall this character before changing an outfit."));
+            return;
         }
 
         String fullOutfitName = contract.getHeroId().toString() + ":" + packet.outfitName;
