@@ -57,4 +57,45 @@ class QuestJobTest {
             host.stop();
         }
     }
+
+    @Test
+    void joinQuestCompletesWithItsRewardsAndARepeatableQuestReopensAfterItsCooldown(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            var info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            int coins = info.getCoinsAmount();
+            String minute = host.run("tick 1200");
+            assertTrue(minute.contains("Quest Completed: Welcome"), minute);
+            assertEquals(coins + 150, info.getCoinsAmount());
+
+            class_2960 sparring = BeyondGachaC.rl("repeatable_hunt");
+            var quests = QuestStorage.getOrLoad(host.player().method_5667());
+            String summoned = host.run("/summon minecraft:enderman");
+            String id = summoned.replaceAll("(?s).*\\(id (\\d+)\\).*", "$1");
+            assertTrue(host.run("attack " + id + " 12").contains("Quest Completed: Sparring"));
+            assertTrue(quests.isCompleted(host.level(), sparring));
+            host.run("tick 25200");
+            assertFalse(quests.isCompleted(host.level(), sparring));
+            assertEquals(0, quests.getActiveQuests().get(sparring).getProgress("deal_damage"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void questDayCommandsNeedAnOperator(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            host.run("/beyondadv quest day set 5");
+            host.run("/beyondadv quest day add 2");
+            String day = host.run("/beyondadv quest day get");
+            assertTrue(day.contains("Current Quest Day: 7"), day);
+            host.player().setPermissionLevel(0);
+            host.run("/beyondadv quest day set 1");
+            host.player().setPermissionLevel(4);
+            assertTrue(host.run("/beyondadv quest day get").contains("Current Quest Day: 7"));
+        } finally {
+            host.stop();
+        }
+    }
 }

@@ -96,7 +96,7 @@ final class Bridge {
         return lines;
     }
 
-    static class_2168 commandSource(class_3222 p) { return class_2168.of(p, 4); }
+    static class_2168 commandSource(class_3222 p) { return class_2168.of(p, p.method_5691()); }
 
     /** The key mapping whose name (e.g. beyond_gacha_c.key.open_gui, or its last part) or key code matches; unknown names fail when strict. */
     static class_304 keyMapping(String spec, boolean strict) {
