@@ -26,8 +26,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.class_2487;
-import net.minecraft.class_2509;
-import net.minecraft.class_2520;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5218;
