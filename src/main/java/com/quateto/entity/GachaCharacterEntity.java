@@ -438,6 +438,10 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             this.lastTriggeredAnimationTick = this.field_6012;
         }
 
+        if (this.shouldAbilityRefresh) {
+            this.characterAbilityRefesh();
+        }
+
         this.animationTick();
     }
 

@@ -96,6 +96,17 @@ public class BeyondGachaListeners {
     }
 
     public static void subscribeGachaCharacterHandlers() {
+        EntityEvent.LIVING_DEATH.register(BeyondGachaListeners::gobtaCheerOnHit);
+        EntityEvent.LIVING_HURT.register(BeyondGachaListeners::preventGachaTargeting);
+        SkillEvents.TOGGLE_SKILL.register(BeyondGachaListeners::updateBenimaruBlackFlame);
+        SkillEvents.TOGGLE_SKILL.register(BeyondGachaListeners::registerGuardianOwner);
+        SkillEvents.SKILL_DAMAGE_PRE_CALCULATION.register(BeyondGachaListeners::guardianSubstitution);
+        PlayerEvent.PLAYER_JOIN.register(BeyondGachaListeners::clearDeployedContracts);
+        PlayerEvent.PLAYER_QUIT.register(BeyondGachaListeners::recallDeployedCharacters);
+        TensuraEntityEvents.WARP_EVENT.register(BeyondGachaListeners::blockRimuruWarp);
+        TensuraEntityEvents.DIMENSION_WARP_EVENT.register(BeyondGachaListeners::blockRimuruDimensionChange);
+        TensuraEntityEvents.SKILL_GRIEF_EVENT.register(BeyondGachaListeners::preventGachaGriefing);
+        TensuraEntityEvents.ENTITY_TARGET_EVENT.register(BeyondGachaListeners::blockGachaTarget);
     }
 
     /**
@@ -262,7 +273,7 @@ public class BeyondGachaListeners {
     private static EventResult blockRimuruWarp(class_1297 target, class_1297 warper, Changeable position, WarpPoint.TransmissionType transmissionType) {
 
         class_1299<?> type = target.method_5864();
-        if(type != BeyondGachaEntityTypes.RIMURU && type != BeyondGachaEntityTypes.RIMURU_SLIME){
+        if(type != BeyondGachaEntityTypes.RIMURU.get() && type != BeyondGachaEntityTypes.RIMURU_SLIME.get()){
             return EventResult.pass();
         }
 
@@ -272,7 +283,7 @@ public class BeyondGachaListeners {
     private static EventResult blockRimuruDimensionChange(class_1297 target, class_1297 warper, class_5321<class_1937> dimension) {
 
         class_1299<?> type = target.method_5864();
-        if(type != BeyondGachaEntityTypes.RIMURU && type != BeyondGachaEntityTypes.RIMURU_SLIME){
+        if(type != BeyondGachaEntityTypes.RIMURU.get() && type != BeyondGachaEntityTypes.RIMURU_SLIME.get()){
             return EventResult.pass();
         }
 

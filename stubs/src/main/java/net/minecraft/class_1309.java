@@ -62,6 +62,9 @@ public class class_1309 extends class_1297 implements class_8149 {
 
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (EntityEvent.LIVING_HURT.invoker().hurt(this, source, amount).isFalse()) return false; // Architectury fires it first
+        io.github.manasmods.manascore.network.api.util.Changeable<Float> changed = io.github.manasmods.manascore.network.api.util.Changeable.of(amount);
+        if (io.github.manasmods.manascore.skill.api.SkillEvents.SKILL_DAMAGE_PRE_CALCULATION.invoker().calculate(io.github.manasmods.manascore.skill.api.SkillAPI.getSkillsFrom(this), this, source, changed).isFalse()) return false; // then ManasCore's
+        amount = changed.get();
         if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
         if (method_6113()) method_18400();
         if (field_6008 > 10) {

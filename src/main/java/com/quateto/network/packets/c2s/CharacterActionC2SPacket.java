@@ -114,6 +114,7 @@ public record CharacterActionC2SPacket(
                         ExtendedSkillUtils.grantAndEnableSkill(charToDeploy, ExtraSkills.UNIVERSAL_PERCEPTION.get(), true);
                     }
                     charToDeploy.contractAbilityRefresh(contract.getEvolution());
+                    charToDeploy.characterAbilityRefesh();
                 }
             }
             case RECALL -> {

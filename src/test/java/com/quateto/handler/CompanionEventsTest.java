@@ -1,0 +1,68 @@
+package com.quateto.handler;
+
+import com.quateto.BeyondGachaC;
+import com.quateto.database.contracts.CharacterContract;
+import com.quateto.database.playerInfo.PlayerGachaInfo;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
+import com.quateto.entity.GachaCharacterEntity;
+import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
+import com.quateto.utils.ContractUtils;
+
+import io.github.manasmods.manascore.network.api.util.Changeable;
+import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+import io.github.manasmods.manascore.skill.api.SkillAPI;
+import io.github.manasmods.manascore.skill.api.SkillEvents;
+import io.github.manasmods.tensura.registry.skill.UniqueSkills;
+
+import java.nio.file.Path;
+
+import net.fabricmc.loader.StandInHost;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class CompanionEventsTest {
+    @Test
+    void deployedGuardianTakesTheOwnersDamage(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("geld_jr"));
+            info.addContractSync(contract);
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            GachaCharacterEntity geld = ContractUtils.attemptGetGachaCharacter(contract, host.level());
+
+            // Tensura's skill menu: the skill is learned, the toggle event fires, then the skill is on.
+            ManasSkillInstance guardian = UniqueSkills.GUARDIAN.get().createDefaultInstance();
+            assertTrue(SkillAPI.getSkillsFrom(geld).learnSkill(guardian));
+            assertFalse(SkillEvents.TOGGLE_SKILL.invoker().toggleSkill(Changeable.of(guardian), geld).isFalse());
+            guardian.setToggled(true);
+
+            float geldHealth = geld.method_6032();
+            host.player().method_5643(host.player().method_48923().method_48830(), 4.0F);
+            assertEquals(host.player().method_6063(), host.player().method_6032());
+            assertTrue(geld.method_6032() < geldHealth);
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void rimuruSlimeTradesAGachaItemForSouls(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
+            int souls = info.getSoulsAmount();
+            host.run("/summon beyond_gacha_c:rimuru_slime");
+            host.run("/give Player beyond_gacha_c:akina_chestplate 2");
+            String slime = host.run("entities").lines().filter(l -> l.contains("rimuru_slime")).findFirst().orElseThrow().split(" ")[0];
+            assertTrue(host.run("use " + slime).contains("You got 1 soul!"));
+            assertEquals(souls + 1, info.getSoulsAmount());
+            assertEquals(1, host.player().method_6047().method_7947());
+        } finally {
+            host.stop();
+        }
+    }
+}
