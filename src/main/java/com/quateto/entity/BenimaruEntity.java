@@ -2,9 +2,21 @@ package com.quateto.entity;
 
 import com.mojang.datafixers.util.Pair;
 import com.quateto.BeyondGachaC;
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.FlyingStrafeTask;
+import com.quateto.entity.ai.FormhideInvisibilityTask;
+import com.quateto.entity.ai.FormhideRecoveryTask;
+import com.quateto.entity.ai.MultilayerBarrierTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.SkillBuffTask;
 import com.quateto.entity.ai.SkillUseTask;
+import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
+import com.quateto.entity.ai.TakeOffAndLandTask;
+import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
+import com.quateto.entity.misc.BlackFlamePillarEntity;
 import com.quateto.entity.misc.ExtendedSkillUtils;
+import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.config.ConfigRegistry;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
@@ -68,6 +80,7 @@ import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 import net.tslat.smartbrainlib.object.MemoryTest;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -327,12 +340,15 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
     //region =========== AI Brain ===========
     @Override
     public List<? extends ExtendedSensor<BenimaruEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<BenimaruEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(
+                new OwnerPrioritizeTarget<>(this),
+                new SubordinateMaybeFlyFollowOwner<BenimaruEntity>().speedMod(BenimaruEntity::getWanderRange),
+                new TakeOffAndLandTask<BenimaruEntity>(3));
     }
 
     @Override
@@ -342,7 +358,17 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
 
     @Override
     public BrainActivityGroup<BenimaruEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<BenimaruEntity>(),
+                new FlyingStrafeTask<BenimaruEntity>(5, 0.5F).startCondition(BenimaruEntity::method_6581),
+                new BenimaruDrawSwordTask(),
+                new BenimaruCommanderBuffTask(),
+                new BenimaruOgreFlameTask(),
+                new FormhideInvisibilityTask<BenimaruEntity>(),
+                new FormhideRecoveryTask<BenimaruEntity>(),
+                new MultilayerBarrierTask<BenimaruEntity>(false).startCondition(BenimaruEntity::hasMultilayerBarrier),
+                new SkillBuffTask<BenimaruEntity>(MeleeArts.AURA_SWORD.get(), 0, false).startCondition(BenimaruEntity::needsAuraSwordEffect),
+                new TransformationSkillTask<BenimaruEntity>(ExtraSkills.MAGIC_FLAME_TRANSFORM.get(), 0, false).startCondition(BenimaruEntity::needsMagicFlameRecast));
     }
 
     @Override
@@ -384,12 +410,33 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
     }
 
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Each attack lands halfway through, the jump smash two thirds in as it comes down, on a
+        // target within the reach its attack option asks for. The jump smash also throws up the
+        // ground, and the black flame ultimate raises a black flame pillar on the target that burns
+        // as hard as the attack damage.
+        int duration = this.getMiscAnimationDuration(currentMiscAnimation);
+        class_1309 target = this.method_5968();
+        if (currentMiscAnimation.equals(DASH_SWORD_STRIKE.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 6);
+        else if (currentMiscAnimation.equals(WATER_SLASH.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, spatialMovementAcquired ? 10 : 3);
+        else if (currentMiscAnimation.equals(HELL_FLARE.animationName) || currentMiscAnimation.equals(HELL_FLARE_SWORD.animationName))
+            this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 8);
+        else if (currentMiscAnimation.equals(JUMP_SWORD_SMASH.animationName)) {
+            this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 4);
+            if (currentAnimationTicks == duration * 2 / 3) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+        } else if (currentMiscAnimation.equals(BLACK_FLAME_ULTIMATE.animationName)) {
+            if (currentAnimationTicks != duration / 2 || target == null) return;
+            BlackFlamePillarEntity pillar = new BlackFlamePillarEntity(this.method_37908(), this);
+            pillar.setDamage((float) this.method_45325(class_5134.field_23721));
+            pillar.method_33574(target.method_19538());
+            this.method_37908().method_8649(pillar);
+        } else if (currentMiscAnimation.startsWith("attack.")) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 0);
     }
 
     public void onAnimationComplete(String animationName) {
         // After the sword is drawn, the black flame sword animation follows only if black flame is
         // owned and toggled on.
         if(animationName.equals(UNSHEATHE.animationName)) {
+            this.setMode(1);
             if(blackFlameAcquired) {
                 ManasSkillInstance skillInstance = SkillUtils.getSkillOrNull(this, ExtraSkills.BLACK_FLAME.get());
                 if(skillInstance != null && skillInstance.isToggled())
@@ -403,6 +450,9 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
         }
         if(animationName.equals(BLACK_FLAME_ULTIMATE.animationName)) {
         }
+        // Like drawing above, sheathing and the black flame sword set the mode once they finish.
+        if(animationName.equals(SHEATHE.animationName)) this.setMode(0);
+        if(animationName.equals(BLACK_FLAME_MODE.animationName)) this.setMode(2);
     }
 
     AnimationController<BenimaruEntity> movementController = new AnimationController<>(this, "movementController", 6, (state) -> {

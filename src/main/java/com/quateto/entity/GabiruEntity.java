@@ -2,8 +2,19 @@ package com.quateto.entity;
 
 import com.mojang.datafixers.util.Pair;
 import com.quateto.BeyondGachaC;
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.BreathTask;
+import com.quateto.entity.ai.FlyingStrafeTask;
+import com.quateto.entity.ai.LawManipulationCleanseTask;
+import com.quateto.entity.ai.MultilayerBarrierTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.SkillBuffTask;
+import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
+import com.quateto.entity.ai.TakeOffAndLandTask;
+import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
+import com.quateto.entity.misc.GabiruVortexSpear;
 import com.quateto.utils.DebugUtils;
 
 import io.github.manasmods.tensura.ability.SkillUtils;
@@ -39,6 +50,8 @@ import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1407;
 import net.minecraft.class_1432;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_156;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -61,6 +74,7 @@ import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 import net.tslat.smartbrainlib.object.MemoryTest;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -429,6 +443,22 @@ public class GabiruEntity extends FlyingGachaCharacterEntity implements SmartBra
 
     @Override
     public void processAnimationTicks(int miscAnimationTicks, String lastPlayedAnimation) {
+        // Everything lands halfway through. Stabs hit a target in reach, the throw and the jump
+        // vortex send a vortex spear as strong as the attack damage at the target, and the
+        // ultimate hits everything around him.
+        int hitTick = this.getMiscAnimationDuration(lastPlayedAnimation) / 2;
+        class_1309 target = this.method_5968();
+        if (lastPlayedAnimation.equals(STAB.animationName) || lastPlayedAnimation.equals(QUICKSTAB.animationName) || lastPlayedAnimation.equals(HOVER_STAB.animationName)) {
+            this.hitTargetAt(miscAnimationTicks, hitTick, 1.0F, 0);
+        } else if (miscAnimationTicks == hitTick && target != null && (lastPlayedAnimation.equals(TRIDENT_THROW.animationName) || lastPlayedAnimation.equals(JUMP_VORTEX.animationName))) {
+            GabiruVortexSpear spear = GabiruVortexSpear.fromShooter(this.method_37908(), this, new class_1799(class_1802.field_8547));
+            spear.method_7438(this.method_45325(class_5134.field_23721));
+            spear.method_7485(target.method_23317() - spear.method_23317(), target.method_23320() - spear.method_23318(), target.method_23321() - spear.method_23321(), 2.5F, 0.0F);
+            this.method_37908().method_8649(spear);
+        } else if (miscAnimationTicks == hitTick && lastPlayedAnimation.equals(ULTIMATE.animationName)) {
+            class_1282 source = this.method_48923().method_48812(this);
+            this.method_37908().method_8390(class_1309.class, this.method_5829().method_1014(20), e -> e != this).forEach(e -> this.hurtNearbyTargets(source, e));
+        }
     }
 
     @Override
@@ -458,12 +488,15 @@ public class GabiruEntity extends FlyingGachaCharacterEntity implements SmartBra
 
     @Override
     public List<ExtendedSensor<GabiruEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GabiruEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(
+                new OwnerPrioritizeTarget<>(this),
+                new SubordinateMaybeFlyFollowOwner<GabiruEntity>().speedMod(GabiruEntity::idleSpeed),
+                new TakeOffAndLandTask<GabiruEntity>(3));
     }
 
     @Override
@@ -474,9 +507,16 @@ public class GabiruEntity extends FlyingGachaCharacterEntity implements SmartBra
     @Override
     @SuppressWarnings("rawtypes")
     public BrainActivityGroup<GabiruEntity> getFightTasks() {
-        // No fight behaviours are registered. The helper predicates and
-        // GabiruFlyingMeleeAttackTask below are not wired into any activity group here.
         return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<GabiruEntity>().startCondition(GabiruEntity::isNotFlyingForFightOne),
+                new FlyingStrafeTask<GabiruEntity>(5, 0.5F).startCondition(GabiruEntity::method_6581),
+                new GabiruFlyingMeleeAttackTask(),
+                new BreathTask<GabiruEntity>(8, List.of(IntrinsicSkills.THUNDER_BREATH.get(), IntrinsicSkills.FLAME_BREATH.get())).startCondition(GabiruEntity::canUseBreathInFlight),
+                new SkillBuffTask<GabiruEntity>(IntrinsicSkills.DRAGON_MODE.get(), 0, false).startCondition(GabiruEntity::needsDragonModeBuff),
+                new TransformationSkillTask<GabiruEntity>(IntrinsicSkills.WATER_TRANSFORM.get(), 0, false),
+                new TransformationSkillTask<GabiruEntity>(ExtraSkills.MAGIC_WATER_TRANSFORM.get(), 0, false),
+                new LawManipulationCleanseTask<GabiruEntity>(),
+                new MultilayerBarrierTask<GabiruEntity>(false).startCondition(GabiruEntity::hasContractLevelNine)
         );
     }
 

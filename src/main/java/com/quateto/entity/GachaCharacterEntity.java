@@ -9,8 +9,11 @@ import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 import com.quateto.entity.outfit.GachaCharacterOutfit;
 import com.quateto.entity.outfit.GachaCharacterOutfitRegistry;
+import com.quateto.item.GachaArmorItem;
 import com.quateto.item.GachaArmorSlot;
+import com.quateto.item.GachaItem;
 import com.quateto.quest.task.subordinate.binary.SubordinateTdlTask;
+import com.quateto.registry.components.BeyondGachaComponents;
 
 import io.github.manasmods.manascore.config.ConfigRegistry;
 import io.github.manasmods.manascore.skill.api.ManasSkill;
@@ -20,6 +23,8 @@ import io.github.manasmods.tensura.data.TensuraItemTags;
 import io.github.manasmods.tensura.entity.template.PlayerLikeEntity;
 import io.github.manasmods.tensura.entity.template.subclass.INameEvolution;
 import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
+import io.github.manasmods.tensura.registry.item.TensuraConsumableItems;
+import io.github.manasmods.tensura.registry.item.TensuraMaterialItems;
 import io.github.manasmods.tensura.registry.skill.ExtraSkills;
 import io.github.manasmods.tensura.storage.Alignment;
 import io.github.manasmods.tensura.storage.TensuraStorages;
@@ -37,6 +42,8 @@ import net.minecraft.class_1266;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
@@ -47,6 +54,7 @@ import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -56,6 +64,7 @@ import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_3532;
 import net.minecraft.class_3730;
 import net.minecraft.class_4140;
 import net.minecraft.class_5132;
@@ -312,7 +321,17 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public boolean doHurtTarget(@NotNull class_1297 target, float magnitude, float resistance, class_1282 source) {
-        return false;
+        // The attack damage is scaled by magnitude, and the knockback (half the attack knockback,
+        // as a mob's hit gives) by resistance.
+        boolean hurt = target.method_5643(source, (float)this.method_45325(class_5134.field_23721) * magnitude * this.getYomigaeryDamageModifier());
+        if (hurt && target instanceof class_1309 living) {
+            float yaw = this.method_36454() * 0.017453292F;
+            living.method_6005(this.method_45325(class_5134.field_23722) * resistance * 0.5, class_3532.method_15374(yaw), -class_3532.method_15362(yaw));
+            this.method_6114(living);
+            // The main-hand gacha weapon's on-hit effect lands on the target.
+            if (this.method_6047().method_7909() instanceof GachaItem weapon) weapon.postEffect.accept(living, this.method_6047());
+        }
+        return hurt;
     }
 
     public void setContractOwner(UUID ownerId, CharacterContract contract) {
@@ -442,6 +461,8 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             this.characterAbilityRefesh();
         }
 
+        this.tickArmorProcs();
+
         this.animationTick();
     }
 
@@ -482,26 +503,80 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public void recalculateEquipmentAttributes() {
+        // Activating gacha gear writes its stage's modifiers onto the stack, and the equipped
+        // stacks' modifiers reach the companion as any equipment's do. An armour slot without
+        // gacha armour loses the modifiers a piece worn there gave.
+        if (this.method_6047().method_7909() instanceof GachaItem weapon) weapon.activate(this.method_6047());
+        for (GachaArmorSlot slot : GachaArmorSlot.values()) {
+            class_1799 stack = this.method_6118(slot.getVanillaSlot());
+            if (stack.method_7909() instanceof GachaArmorItem armor) {
+                armor.activate(stack);
+            } else {
+                this.removeModifier(this.method_5996(class_5134.field_23724), MODIFIER_IDS[slot.ordinal()][0]);
+                this.removeModifier(this.method_5996(class_5134.field_23725), MODIFIER_IDS[slot.ordinal()][1]);
+                this.removeModifier(this.method_5996(class_5134.field_23718), MODIFIER_IDS[slot.ordinal()][2]);
+            }
+        }
     }
 
     private void tickArmorProcs() {
+        // Each worn gacha armour piece runs its set's effect, its chance rising with its refinement.
+        if (this.method_37908().method_8608()) return;
+        for (GachaArmorSlot slot : GachaArmorSlot.values()) {
+            class_1799 stack = this.method_6118(slot.getVanillaSlot());
+            if (!(stack.method_7909() instanceof GachaArmorItem armor)) continue;
+            int refinement = stack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0);
+            switch (armor.getCharacterName()) {
+                case "Vesta" -> this.procVesta(refinement);
+                case "Haruna" -> this.procHaruna(refinement);
+                case "Garm" -> this.procGarm(refinement, slot);
+                case "Akina" -> this.procAkina(refinement);
+            }
+        }
     }
 
     private void procVesta(int refinement) {
+        // Every 5 minutes: a healing potion, 0.1% plus 0.09% per refinement level.
+        if (this.field_6012 % 6000 == 0 && this.field_5974.method_43057() < 0.001F + refinement * 0.0009F) {
+            this.method_5775(new class_1799(TensuraConsumableItems.LOW_POTION.get()));
+        }
     }
 
     private float getYomigaeryDamageModifier() {
         float modifier = 1.0F;
+        // Each Gobwe or Gobzo piece adds 0.3% damage per refinement level (from 1) while a Shion
+        // is within 16 blocks.
+        if (this.method_37908().method_8390(class_1297.class, this.method_5829().method_1014(16.0), GachaCharacterEntity::isShionEntity).isEmpty()) return modifier;
+        for (GachaArmorSlot slot : GachaArmorSlot.values()) {
+            class_1799 stack = this.method_6118(slot.getVanillaSlot());
+            if (stack.method_7909() instanceof GachaArmorItem armor && (armor.getCharacterName().equals("Gobwe") || armor.getCharacterName().equals("Gobzo"))) {
+                modifier += 0.003F * (stack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0) + 1);
+            }
+        }
         return modifier;
     }
 
     private void procHaruna(int refinement) {
+        // Every 5 minutes: cooked food, 1% plus 0.9% per refinement level.
+        if (this.field_6012 % 6000 == 0 && this.field_5974.method_43057() < 0.01F + refinement * 0.009F) {
+            this.method_5775(new class_1799(class_1802.field_8176));
+        }
     }
 
     private void procGarm(int refinement, GachaArmorSlot slot) {
+        // Every 5 minutes, 0.5% plus 0.45% per refinement level: monster leather from the
+        // chestplate, hell moth silk from the other pieces.
+        if (this.field_6012 % 6000 == 0 && this.field_5974.method_43057() < 0.005F + refinement * 0.0045F) {
+            this.method_5775(new class_1799(slot == GachaArmorSlot.CHESTPLATE ? TensuraMaterialItems.MONSTER_LEATHER_D.get() : TensuraMaterialItems.HELL_MOTH_SILK.get()));
+        }
     }
 
     private void procAkina(int refinement) {
+        // Each tick, 0.1% plus 0.09% per refinement level: the target turns invisible for 10 seconds.
+        class_1309 target = this.method_5968();
+        if (target != null && this.field_5974.method_43057() < 0.001F + refinement * 0.0009F) {
+            target.method_6092(new class_1293(class_1294.field_5905, 200));
+        }
     }
 
     public boolean method_31746() {
@@ -627,6 +702,16 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public abstract void processAnimationTicks(@Range(from = 1L,to = Integer.MAX_VALUE) int tick, @NotNull String animationName);
+
+    /**
+     * Lands an attack animation's hit once: on hitTick the current target is hit with the
+     * magnitude, if it is then within melee reach plus the padding.
+     */
+    protected void hitTargetAt(int tick, int hitTick, float magnitude, double padding) {
+        if (tick == hitTick && this.isWithinMeleeAttackRange(this.method_5968(), padding)) {
+            this.doHurtTarget(this.method_5968(), magnitude);
+        }
+    }
 
     public void onAnimationComplete(String animationName) {
         // Every completed misc animation lets the character move again, so subclasses that

@@ -1,7 +1,14 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.MultilayerBarrierTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.RecoveryMagicTask;
+import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
+import com.quateto.entity.misc.GeldUltimateProjectile;
+import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.magic.Element;
@@ -42,6 +49,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -361,17 +369,37 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
     }
 
     private void spawnChaosEaters(int amount, float distance) {
-
+        // The eaters start evenly spaced on a ring around him at eye height, then home in on his
+        // target.
+        for (int i = 0; i < amount; i++) {
+            double angle = Math.PI * 2 * i / amount;
+            GeldUltimateProjectile eater = new GeldUltimateProjectile(this.method_37908(), this.method_33571().method_1031(Math.cos(angle) * distance, 0, Math.sin(angle) * distance));
+            eater.method_7432(this);
+            this.method_37908().method_8649(eater);
+        }
     }
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
-
+        // Each attack lands halfway through on a target in reach. The stomp also throws up the
+        // ground, and the ultimate lets chaos eaters loose instead.
+        int hitTick = this.getMiscAnimationDuration(currentMiscAnimation) / 2;
+        if (currentMiscAnimation.equals(ULTIMATE.animationName)) {
+            if (currentAnimationTicks == hitTick) this.spawnChaosEaters(3, 2.0F);
+        } else if (currentMiscAnimation.startsWith("attack.")) {
+            this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, 0);
+            if (currentMiscAnimation.equals(STOMP.animationName) && currentAnimationTicks == hitTick) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+        }
     }
 
     @Override
     public void onAnimationComplete(String animationName) {
-
+        // Going serious or cute, and summoning or retracting the weapon, take effect once the
+        // animation has finished.
+        if (animationName.equals(GO_SERIOUS.animationName) || animationName.equals(GO_CUTE.animationName))
+            this.field_6011.method_12778(IS_SERIOUS, animationName.equals(GO_SERIOUS.animationName));
+        if (animationName.equals(SUMMON_WEAPON.animationName) || animationName.equals(RETRACT_WEAPON.animationName))
+            this.field_6011.method_12778(HAS_WEAPON, animationName.equals(SUMMON_WEAPON.animationName));
     }
 
     @Override
@@ -500,12 +528,12 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public List<ExtendedSensor<GeldJrEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GeldJrEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -515,7 +543,12 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<GeldJrEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<GeldJrEntity>(),
+                new RecoveryMagicTask<GeldJrEntity>(AspectualMagics.FULL_RECOVERY.get()).startCondition(this::isContractAtLeastSix),
+                new TransformationSkillTask<GeldJrEntity>(IntrinsicSkills.EARTH_TRANSFORM.get(), 0, false),
+                new TransformationSkillTask<GeldJrEntity>(ExtraSkills.MAGIC_EARTH_TRANSFORM.get(), 0, false),
+                new MultilayerBarrierTask<GeldJrEntity>(false).startCondition(GeldJrEntity::isContractAtLeastNine));
     }
 
     @Override

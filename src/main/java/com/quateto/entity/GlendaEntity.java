@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -26,6 +28,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -93,17 +96,19 @@ public class GlendaEntity extends GachaCharacterEntity implements SmartBrainOwne
     }
 
     private void shoot() {
-
+        // A shot hits the current target at any distance, as long as it is in sight.
+        class_1309 target = this.method_5968();
+        if (target != null && this.method_6057(target)) this.doHurtTarget(target, 1.0F);
     }
 
     @Override
     public List<ExtendedSensor<GlendaEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GlendaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -113,7 +118,7 @@ public class GlendaEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<GlendaEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<GlendaEntity>());
     }
 
     @Override
@@ -199,6 +204,12 @@ public class GlendaEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Dagger strikes and gun shots land halfway through; the jump to duck hits nothing.
+        int hitTick = this.getMiscAnimationDuration(currentMiscAnimation) / 2;
+        if (currentMiscAnimation.equals(DAGGER_SLASH.animationName) || currentMiscAnimation.equals(DAGGER_ATTACK.animationName))
+            this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, 0);
+        else if (!currentMiscAnimation.equals(JUMP_DUCK.animationName) && currentAnimationTicks == hitTick)
+            this.shoot();
     }
 
     /**

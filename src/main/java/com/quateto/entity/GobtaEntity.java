@@ -1,5 +1,9 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.FormhideInvisibilityTask;
+import com.quateto.entity.ai.FormhideRecoveryTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 
@@ -45,6 +49,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -236,12 +241,12 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public List<ExtendedSensor<GobtaEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GobtaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -251,7 +256,10 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<GobtaEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<GobtaEntity>(),
+                new FormhideInvisibilityTask<GobtaEntity>().startCondition(GobtaEntity::hasFormhideForFight),
+                new FormhideRecoveryTask<GobtaEntity>().startCondition(GobtaEntity::hasFormhideSkill));
     }
 
     @Override
@@ -361,13 +369,24 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
     public boolean method_5679(class_1282 source) {
         // Damage of this type is ignored while the shadow spin kick plays. Every other source goes
         // through the normal invulnerability check.
-        if (source.method_49708(class_8111.field_42340) && this.getMiscAnimation().equals(SHADOW_SPIN_KICK.animationName))
+        if (source.method_49708(class_8111.field_42340) && SHADOW_SPIN_KICK.animationName.equals(this.getMiscAnimation()))
             return true;
         return super.method_5679(source);
     }
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Attacks land halfway through. Slashes need the target in reach, the shadow spin kick and
+        // the ice spear reach it anywhere in sight, and black lightning fires its beam. The summon
+        // and the cheer hit nothing.
+        int hitTick = this.getMiscAnimationDuration(currentMiscAnimation) / 2;
+        if (currentMiscAnimation.equals(BLACK_LIGHTNING.animationName)) {
+            if (currentAnimationTicks == hitTick) this.summonBlackLightning();
+        } else if (currentMiscAnimation.equals(SHADOW_SPIN_KICK.animationName) || currentMiscAnimation.equals(ICE_SPEAR.animationName)) {
+            this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, Double.MAX_VALUE);
+        } else if (!currentMiscAnimation.equals(SUMMON.animationName) && !currentMiscAnimation.equals(CHEER.animationName)) {
+            this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, 0);
+        }
     }
 
     /**

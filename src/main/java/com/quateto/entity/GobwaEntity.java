@@ -1,6 +1,9 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
+import com.quateto.entity.misc.FlameBladeProjectile;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 
@@ -24,6 +27,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -121,7 +125,22 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
     }
 
     @Override
-    public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {}
+    public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Strikes land halfway through, the jump turn strike two thirds in as it comes down. The
+        // blade storm sends a flame blade, as strong as the attack damage, at the target halfway
+        // through.
+        int duration = this.getMiscAnimationDuration(currentMiscAnimation);
+        class_1309 target = this.method_5968();
+        if (!currentMiscAnimation.equals(FLAME_AURA_BLADE_STORM.animationName)) {
+            this.hitTargetAt(currentAnimationTicks, currentMiscAnimation.equals(JUMP_TURN_STRIKE.animationName) ? duration * 2 / 3 : duration / 2, 1.0F, 0);
+        } else if (currentAnimationTicks == duration / 2 && target != null) {
+            FlameBladeProjectile blade = new FlameBladeProjectile(this.method_37908(), this);
+            blade.method_33574(this.method_33571());
+            blade.setDamage((float) this.method_45325(class_5134.field_23721));
+            blade.shootFromRot(target.method_33571().method_1020(this.method_33571()));
+            this.method_37908().method_8649(blade);
+        }
+    }
 
     @Override
     public void onAnimationComplete(String animationName) {}
@@ -144,12 +163,12 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public List<ExtendedSensor<GobwaEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GobwaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -159,7 +178,7 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<GobwaEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<GobwaEntity>());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -24,6 +26,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -123,12 +126,12 @@ public class GobweEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public List<ExtendedSensor<GobweEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<GobweEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -138,7 +141,7 @@ public class GobweEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<GobweEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<GobweEntity>());
     }
 
     @Override
@@ -187,7 +190,8 @@ public class GobweEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
-
+        // Both strikes land halfway through their animation.
+        this.hitTargetAt(currentAnimationTicks, this.getMiscAnimationDuration(currentMiscAnimation) / 2, 1.0F, 0);
     }
 
     /**

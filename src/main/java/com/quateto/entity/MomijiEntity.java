@@ -1,5 +1,8 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 import com.quateto.entity.misc.FlameBladeProjectile;
@@ -41,6 +44,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -206,12 +210,12 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public List<ExtendedSensor<MomijiEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<MomijiEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -221,7 +225,9 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<MomijiEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<MomijiEntity>(),
+                new TransformationSkillTask<MomijiEntity>(IntrinsicSkills.BEAST_TRANSFORMATION.get(), 0, false));
     }
 
     @Override
@@ -247,7 +253,12 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
-
+        // Each attack lands halfway through: the melee swing within its reach, the fan attacks as
+        // the projectile they throw.
+        int hitTick = this.getMiscAnimationDuration(currentMiscAnimation) / 2;
+        if (currentMiscAnimation.equals(MELEE.animationName)) this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, 2D);
+        else if (currentAnimationTicks == hitTick && currentMiscAnimation.equals(FAN_ATTACK_NORMAL.animationName)) this.windAttack();
+        else if (currentAnimationTicks == hitTick && currentMiscAnimation.equals(LARGE_ATTACK.animationName)) this.largeAttack();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -27,6 +29,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -115,12 +118,12 @@ public class NPCEntity extends GachaCharacterEntity implements SmartBrainOwner<N
 
     @Override
     public List<ExtendedSensor<NPCEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<NPCEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -130,7 +133,7 @@ public class NPCEntity extends GachaCharacterEntity implements SmartBrainOwner<N
 
     @Override
     public BrainActivityGroup<NPCEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<NPCEntity>());
     }
 
     @Override
@@ -159,7 +162,8 @@ public class NPCEntity extends GachaCharacterEntity implements SmartBrainOwner<N
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
-
+        // Both attacks are a single swing that lands halfway through.
+        this.hitTargetAt(currentAnimationTicks, this.getMiscAnimationDuration(currentMiscAnimation) / 2, 1.0F, 0);
     }
 
     public static class_5132.class_5133 createAttributes() {

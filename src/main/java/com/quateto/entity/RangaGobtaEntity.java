@@ -1,6 +1,12 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.FlyingStrafeTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
+import com.quateto.entity.ai.TakeOffAndLandTask;
 import com.quateto.entity.misc.AttackSelector;
+import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.tensura.ability.magic.Element;
 import io.github.manasmods.tensura.damage.TensuraDamageTypes;
@@ -31,6 +37,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -210,8 +217,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
     private void doTripleDamage(class_1309 target, float damageMultiplier) {
         // The total is split evenly into lightning, wind and plain thirds. With the default 20
         // attack damage and a multiplier of 1.5 the total is 30, so each hit deals 10.
-        float baseDamage = getBaseDamage() * damageMultiplier;
-        float third = baseDamage / 3.0f;
+        float third = damageMultiplier / 3.0f;
         class_1282 lightning = TensuraDamageTypes.getEntityDamageSource(this.method_37908(), TensuraDamageTypes.LIGHTNING_ELEMENTAL, this);
         doHurtTarget(target, third, 1.0F, lightning);
         // Resetting these two fields lets the next doHurtTarget in the same tick land instead of
@@ -231,8 +237,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
      * target is pushed once.
      */
     private void doTripleDamageKB(class_1309 target, float damageMultiplier, float knockback) {
-        float baseDamage = getBaseDamage() * damageMultiplier;
-        float third = baseDamage / 3.0f;
+        float third = damageMultiplier / 3.0f;
         class_1282 lightning = TensuraDamageTypes.getEntityDamageSource(this.method_37908(), TensuraDamageTypes.LIGHTNING_ELEMENTAL, this);
         doHurtTarget(target, third, 1.0F, lightning);
         target.field_6235 = 0;
@@ -251,8 +256,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
      * pushed three times.
      */
     private void doTripleDamageAOE(class_1309 target, float damageMultiplier, float knockback) {
-        float baseDamage = getBaseDamage() * damageMultiplier;
-        float third = baseDamage / 3.0f;
+        float third = damageMultiplier / 3.0f;
         class_1282 lightning = TensuraDamageTypes.getEntityDamageSource(this.method_37908(), TensuraDamageTypes.LIGHTNING_ELEMENTAL, this);
         doHurtTarget(target, third, knockback, lightning);
         target.field_6235 = 0;
@@ -302,6 +306,18 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
     // ==================== ANIMATIONS ====================
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Every attack lands halfway through as a triple hit on a target within reach plus 2 (plus 5
+        // for the shadow ground attack). The slams hit everything around and throw up the ground,
+        // the knockback slam pushing twice as hard. Howling and the idles hit nothing.
+        class_1309 target = this.method_5968();
+        if (currentAnimationTicks != this.getMiscAnimationDuration(currentMiscAnimation) / 2 || target == null) return;
+        if (currentMiscAnimation.equals(GROUND_SLAM.animationName) || currentMiscAnimation.equals(GROUND_SLAM_KB.animationName)) {
+            this.doAOEGroundAttack(4.0F, 1.0F, currentMiscAnimation.equals(GROUND_SLAM_KB.animationName) ? 2.0F : 1.0F);
+            TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+        } else if (!currentMiscAnimation.equals(HOWLING.animationName) && !currentMiscAnimation.startsWith("idle")
+                && this.isWithinMeleeAttackRange(target, currentMiscAnimation.equals(SHADOW_GROUND.animationName) ? 5 : 2)) {
+            this.doTripleDamage(target, 1.0F);
+        }
     }
 
     @Override
@@ -309,10 +325,15 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
     }
 
     // ==================== BEHAVIOR AI ====================
-    @Override public List<ExtendedSensor<RangaGobtaEntity>> getSensors() { return ObjectArrayList.of(); }
-    @Override public BrainActivityGroup<RangaGobtaEntity> getCoreTasks() { return BrainActivityGroup.coreTasks(); }
+    @Override public List<ExtendedSensor<RangaGobtaEntity>> getSensors() { return ObjectArrayList.of(new HurtBySensor<>()); }
+    @Override public BrainActivityGroup<RangaGobtaEntity> getCoreTasks() { return BrainActivityGroup.coreTasks(
+            new OwnerPrioritizeTarget<>(this),
+            new SubordinateMaybeFlyFollowOwner<RangaGobtaEntity>().speedMod(RangaGobtaEntity::idleRangeForTarget),
+            new TakeOffAndLandTask<RangaGobtaEntity>(3)); }
     @Override public BrainActivityGroup<RangaGobtaEntity> getIdleTasks() { return BrainActivityGroup.idleTasks(); }
-    @Override public BrainActivityGroup<RangaGobtaEntity> getFightTasks() { return BrainActivityGroup.fightTasks(); }
+    @Override public BrainActivityGroup<RangaGobtaEntity> getFightTasks() { return BrainActivityGroup.fightTasks(
+            new AnimatedAttackTask<RangaGobtaEntity>(),
+            new FlyingStrafeTask<RangaGobtaEntity>(5, 0.5F).startCondition(RangaGobtaEntity::method_6581)); }
 
     @Override
     public Map<class_4168, BrainActivityGroup<? extends RangaGobtaEntity>> getAdditionalTasks() {

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -30,6 +32,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -118,7 +121,9 @@ public class RigurdEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
-
+        // Every punch and kick is the same swing, landing halfway through; crying hits nothing.
+        if (currentMiscAnimation.equals(CRYING.animationName) || currentMiscAnimation.equals(CRYING_VAR.animationName)) return;
+        this.hitTargetAt(currentAnimationTicks, this.getMiscAnimationDuration(currentMiscAnimation) / 2, 1.0F, 0);
     }
 
     @Override
@@ -157,12 +162,11 @@ public class RigurdEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     //Ai
     public List<ExtendedSensor<RigurdEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     public BrainActivityGroup<RigurdEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(
-        );
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     public BrainActivityGroup<RigurdEntity> getIdleTasks() {
@@ -171,12 +175,11 @@ public class RigurdEntity extends GachaCharacterEntity implements SmartBrainOwne
     }
 
     public BrainActivityGroup<RigurdEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(
-        );
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<RigurdEntity>());
     }
 
     public Map<class_4168, BrainActivityGroup<? extends RigurdEntity>> getAdditionalTasks() {
-        // Sleep is the only extra activity; the core, idle and fight groups are empty.
+        // Sleep is the only extra activity.
         return class_156.method_654(new Object2ObjectOpenHashMap<>(), map -> map.put(class_4168.field_18597, TensuraBehaviourHelper.getHumanoidSleepActivityGroup(this)));
     }
 

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -26,6 +28,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,19 +88,17 @@ public class RimuruEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     //Ai
     public List<ExtendedSensor<RimuruEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
     public BrainActivityGroup<RimuruEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(
-        );
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
     public BrainActivityGroup<RimuruEntity> getIdleTasks() {
         return BrainActivityGroup.idleTasks(
         );
     }
     public BrainActivityGroup<RimuruEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(
-        );
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<RimuruEntity>());
     }
     public Map<class_4168, BrainActivityGroup<? extends RimuruEntity>> getAdditionalTasks() {
         return class_156.method_654(new Object2ObjectOpenHashMap<>(), map -> map.put(class_4168.field_18597, TensuraBehaviourHelper.getHumanoidSleepActivityGroup(this)));

@@ -2,6 +2,8 @@ package com.quateto.entity;
 
 import com.quateto.database.playerInfo.PlayerGachaInfo;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.item.GachaItem;
 import com.quateto.item.IGachaItem;
@@ -40,6 +42,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -183,11 +186,11 @@ public class RimuruSlimeEntity extends GachaCharacterEntity implements SmartBrai
     /* Brain Stuff */
 
     public List<ExtendedSensor<RimuruSlimeEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     public BrainActivityGroup<RimuruSlimeEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     public BrainActivityGroup<RimuruSlimeEntity> getIdleTasks() {
@@ -195,11 +198,11 @@ public class RimuruSlimeEntity extends GachaCharacterEntity implements SmartBrai
     }
 
     public BrainActivityGroup<RimuruSlimeEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<RimuruSlimeEntity>());
     }
 
     /**
-     * Adds a sleep activity group on top of the empty core, idle and fight groups.
+     * Adds a sleep activity group on top of the core, idle and fight groups.
      */
     public Map<class_4168, BrainActivityGroup<? extends RimuruSlimeEntity>> getAdditionalTasks() {
         return class_156.method_654(new Object2ObjectOpenHashMap(), (map) -> {

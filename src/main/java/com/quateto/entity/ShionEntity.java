@@ -1,8 +1,17 @@
 package com.quateto.entity;
 
 import com.mojang.datafixers.util.Pair;
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.FlyingStrafeTask;
+import com.quateto.entity.ai.LawManipulationCleanseTask;
+import com.quateto.entity.ai.MagiculeAuraConversionTask;
+import com.quateto.entity.ai.MultilayerBarrierTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
+import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
+import com.quateto.entity.ai.TakeOffAndLandTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
+import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.SkillHelper;
@@ -51,6 +60,7 @@ import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 import net.tslat.smartbrainlib.object.MemoryTest;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -316,12 +326,15 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
 
     @Override
     public List<ExtendedSensor<ShionEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<ShionEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(
+                new OwnerPrioritizeTarget<>(this),
+                new SubordinateMaybeFlyFollowOwner<ShionEntity>(),
+                new TakeOffAndLandTask<ShionEntity>(3));
     }
 
     @Override
@@ -331,7 +344,13 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
 
     @Override
     public BrainActivityGroup<ShionEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(
+                new AnimatedAttackTask<ShionEntity>(),
+                new FlyingStrafeTask<ShionEntity>(5, 0.5F).startCondition(ShionEntity::method_6581),
+                new ShionDrawSwordTask(),
+                new MagiculeAuraConversionTask<ShionEntity>(),
+                new LawManipulationCleanseTask<ShionEntity>(),
+                new MultilayerBarrierTask<ShionEntity>(false));
     }
 
     @Override
@@ -510,6 +529,20 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
 
     @Override
     public void processAnimationTicks(int currentAnimationTicks, String currentMiscAnimation) {
+        // Each attack lands halfway through, the jumps two thirds in as they come down, on a target
+        // within the reach its attack option asks for. The jump smash also throws up the ground.
+        int duration = this.getMiscAnimationDuration(currentMiscAnimation);
+        if (currentMiscAnimation.equals(QUICK_PUNCHES.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 0);
+        else if (currentMiscAnimation.equals(SPIN_PUNCH.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 1.0);
+        else if (currentMiscAnimation.equals(DOUBLE_SWORD_STRIKE.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 3.0);
+        else if (currentMiscAnimation.equals(DASH_SWORD_STRIKE.animationName)) this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 9.0);
+        else if (currentMiscAnimation.equals(MAGIC_BULLET_PUSH.animationName) || currentMiscAnimation.equals(OGRE_SWORD_CANNON.animationName))
+            this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 11.0);
+        else if (currentMiscAnimation.equals(JUMP_KICK.animationName)) this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 7.0);
+        else if (currentMiscAnimation.equals(JUMP_SWORD_SMASH.animationName)) {
+            this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 3.0);
+            if (currentAnimationTicks == duration * 2 / 3) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -26,6 +28,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,8 +41,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * A gacha character with fixed CATASTROPHE tier, a SmartBrain AI and a GeckoLib walk/idle
- * animation controller. Sensors, core, idle and fight tasks are all empty, and sleep is the only
- * added activity.
+ * animation controller. The idle tasks are empty, and sleep is the only added activity.
  */
 public class ShunaEntity extends GachaCharacterEntity implements SmartBrainOwner<ShunaEntity>, AttackSelector<ShunaEntity> {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -73,11 +75,11 @@ public class ShunaEntity extends GachaCharacterEntity implements SmartBrainOwner
     /* Brain Stuff */
 
     public List<ExtendedSensor<ShunaEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     public BrainActivityGroup<ShunaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     public BrainActivityGroup<ShunaEntity> getIdleTasks() {
@@ -85,7 +87,7 @@ public class ShunaEntity extends GachaCharacterEntity implements SmartBrainOwner
     }
 
     public BrainActivityGroup<ShunaEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<ShunaEntity>());
     }
 
     public Map<class_4168, BrainActivityGroup<? extends ShunaEntity>> getAdditionalTasks() {

@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -26,6 +28,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,8 +40,8 @@ import software.bernie.geckolib.constant.DefaultAnimations;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * A gacha character with fixed CATASTROPHE tier, a SmartBrain AI with empty task groups besides
- * sleep, and a GeckoLib controller that plays walk or idle.
+ * A gacha character with fixed CATASTROPHE tier, a SmartBrain AI with empty idle tasks, and a
+ * GeckoLib controller that plays walk or idle.
  */
 public class SoueiEntity extends GachaCharacterEntity implements SmartBrainOwner<SoueiEntity>, AttackSelector<SoueiEntity> {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -73,11 +76,11 @@ public class SoueiEntity extends GachaCharacterEntity implements SmartBrainOwner
     /* Brain Stuff */
 
     public List<ExtendedSensor<SoueiEntity>> getSensors() {
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     public BrainActivityGroup<SoueiEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     public BrainActivityGroup<SoueiEntity> getIdleTasks() {
@@ -85,7 +88,7 @@ public class SoueiEntity extends GachaCharacterEntity implements SmartBrainOwner
     }
 
     public BrainActivityGroup<SoueiEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(new class_4097<?>[0]);
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<SoueiEntity>());
     }
 
     public Map<class_4168, BrainActivityGroup<? extends SoueiEntity>> getAdditionalTasks() {

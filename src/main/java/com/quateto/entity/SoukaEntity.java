@@ -1,5 +1,7 @@
 package com.quateto.entity;
 
+import com.quateto.entity.ai.AnimatedAttackTask;
+import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -25,6 +27,7 @@ import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.schedule.SmartBrainSchedule;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,13 +78,13 @@ public class SoukaEntity extends GachaCharacterEntity implements SmartBrainOwner
     @Override
     public List<ExtendedSensor<SoukaEntity>> getSensors() {
         //Sensors
-        return ObjectArrayList.of();
+        return ObjectArrayList.of(new HurtBySensor<>());
     }
 
     @Override
     public BrainActivityGroup<SoukaEntity> getCoreTasks() {
         //Core Tasks
-        return BrainActivityGroup.coreTasks();
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
     }
 
     @Override
@@ -92,13 +95,12 @@ public class SoukaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<SoukaEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks();
+        return BrainActivityGroup.fightTasks(new AnimatedAttackTask<SoukaEntity>());
     }
 
     @Override
     public Map<class_4168, BrainActivityGroup<? extends SoukaEntity>> getAdditionalTasks() {
-        // Night activity maps to the shared humanoid sleep group; core, idle and fight groups stay
-        // empty.
+        // Night activity maps to the shared humanoid sleep group; the idle group stays empty.
         return class_156.method_654(new Object2ObjectOpenHashMap<>(), map -> {
             map.put(class_4168.field_18597, TensuraBehaviourHelper.getHumanoidSleepActivityGroup(this));
         });

@@ -10,6 +10,7 @@ public class class_1309 extends class_1297 implements class_8149 {
     private final Map<class_6880<class_1320>, class_1324> attributes;
     private final Map<class_6880<class_1291>, class_1293> activeEffects = new LinkedHashMap<>();
     private final EnumMap<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+    private final EnumMap<class_1304, class_1799> lastEquipment = new EnumMap<>(class_1304.class);
     public class_4095<?> field_18321;
     public float field_6283, field_6220, field_6241, field_6259; // yBodyRot, yBodyRotO, yHeadRot, yHeadRotO
     public int field_6235, field_6213; // hurtTime, deathTime
@@ -129,6 +130,7 @@ public class class_1309 extends class_1297 implements class_8149 {
         return lastDamageSource;
     }
     public boolean method_6121(class_1297 target) { method_6114(target); return false; }
+    public void method_6005(double strength, double x, double z) { } // knockback: physics are plain here
     public boolean method_6039() { return false; }
     @Override public boolean method_5863() { return !method_31481(); }
     @Override public boolean method_5810() { return method_5805() && !method_7325(); }
@@ -141,6 +143,7 @@ public class class_1309 extends class_1297 implements class_8149 {
         if (field_6008 > 0) field_6008--;
         if (field_6235 > 0) field_6235--;
         if (lastHurtByPlayerTime > 0) lastHurtByPlayerTime--;
+        if (!method_37908().field_9236) detectEquipmentUpdates();
         activeEffects.values().removeIf(e -> !e.tickDown());
         if (!method_31481()) method_6007();
         if (method_29504() && !method_31481()) {
@@ -193,6 +196,20 @@ public class class_1309 extends class_1297 implements class_8149 {
     public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); }
     public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); } // setItemInHand
     @Override public class_1799 method_59958() { return method_6047(); }
+    /** As the game does each tick: a slot whose stack changed swaps the old stack's attribute modifiers for the new one's. */
+    private void detectEquipmentUpdates() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 last = lastEquipment.getOrDefault(slot, class_1799.field_8037), now = method_6118(slot);
+            if (class_1799.method_7973(last, now)) continue;
+            forEachModifier(last, slot, (instance, m) -> instance.method_6200(m.comp_2447()));
+            forEachModifier(now, slot, (instance, m) -> { instance.method_6200(m.comp_2447()); instance.method_26835(m); });
+            lastEquipment.put(slot, now.method_7972());
+        }
+    }
+    private void forEachModifier(class_1799 stack, class_1304 slot, java.util.function.BiConsumer<class_1324, class_1322> action) {
+        for (class_9285.class_9287 e : stack.method_57825(class_9334.field_49636, class_9285.field_49326).modifiers())
+            if (e.slot().method_57286(slot) && attributes.get(e.attribute()) != null) action.accept(attributes.get(e.attribute()), e.modifier());
+    }
 
     // --- sleeping
     public boolean method_6113() { return sleepingPos != null; }

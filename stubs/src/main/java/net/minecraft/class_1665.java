@@ -35,13 +35,13 @@ public class class_1665 extends class_1676 {
         class_243 from = method_19538(), motion = method_18798(), to = from.method_1019(motion);
         class_239 hit = method_37908().method_17742(new class_3959(from, to, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
         if (hit != null && hit.method_17783() != class_239.class_240.field_1333) to = hit.method_17784();
-        List<class_1297> found = method_37908().method_8390(class_1297.class, method_5829().method_1009(Math.abs(motion.field_1352), Math.abs(motion.field_1351), Math.abs(motion.field_1350)).method_1014(0.3), this::method_26958);
+        List<class_1297> found = method_37908().method_8390(class_1297.class, method_5829().method_18804(motion).method_1014(0.3), this::method_26958);
         class_1297 nearest = null;
         for (class_1297 e : found) if (nearest == null || e.method_5858(this) < nearest.method_5858(this)) nearest = e;
         if (nearest != null) hit = new class_3966(nearest);
         if (hit != null && hit.method_17783() != class_239.class_240.field_1333) method_7488(hit);
         if (method_31481() || inGround) return;
-        method_5784(class_1313.field_6308, motion);
+        method_5784(class_1313.field_6308, method_18798()); // a hit may have changed the motion
         class_243 v = method_18798().method_1021(0.99);
         method_18799(method_5740() ? v : v.method_1023(0, 0.05, 0));
     }

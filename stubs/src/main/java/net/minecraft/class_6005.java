@@ -18,7 +18,7 @@ public class class_6005<T> extends class_6012<T> {
     public static <T> class_6006<T> method_34971() { return new class_6006<>(); }
 
     /** A value picked with probability weight / total weight. */
-    public Optional<T> getRandomValue(class_5819 random) {
+    public Optional<T> method_34973(class_5819 random) { // getRandomValue
         if (total <= 0) return Optional.empty();
         int r = random.method_43048(total);
         for (int i = 0; i < weights.length; i++) if ((r -= weights[i]) < 0) return Optional.of(items.get(i));

@@ -12,12 +12,13 @@ import net.minecraft.class_4140;
 import net.minecraft.class_4141;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.object.MemoryTest;
+import net.tslat.smartbrainlib.util.BrainUtils;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Needs a target memory and no attack-cooldown memory; the start check always returns false for
- * now.
+ * Needs a target memory and no attack-cooldown memory; starts outside a misc animation when the
+ * target is in sight and the attack option rolled by weight is valid.
  */
 public class AnimatedAttackTask<E extends GachaCharacterEntity & AttackSelector<E>> extends ExtendedBehaviour<E> {
     private static final MemoryTest MEMORY_REQUIREMENTS = MemoryTest.builder(2)
@@ -31,6 +32,8 @@ public class AnimatedAttackTask<E extends GachaCharacterEntity & AttackSelector<
 
     @Nullable
     protected class_1309 target = null;
+    @Nullable
+    protected AttackSelector.AttackOption<E> attack = null;
 
     public AnimatedAttackTask() {
         // Fixed 5-tick cooldown after each run.
@@ -40,8 +43,12 @@ public class AnimatedAttackTask<E extends GachaCharacterEntity & AttackSelector<
     }
 
     protected boolean method_18919(class_3218 world, E owner) {
-
-        return false;
+        this.target = BrainUtils.getTargetOfEntity(owner);
+        // A weighted list that was never built, or was dropped on a change of state, is rebuilt first.
+        if (owner.getAvailableAttackOptions() == null) owner.characterAbilityRefesh();
+        // One option is rolled by weight on each check; an invalid roll waits for the next check.
+        this.attack = owner.getAvailableAttackOptions().method_34973(owner.method_59922()).orElse(null);
+        return !owner.isPlayingMiscAnimation() && owner.method_5985().method_6369(this.target) && this.attack != null && this.attack.isValid().test(owner);
     }
 
     protected boolean method_18927(class_3218 level, E entity, long gameTime) {
@@ -50,7 +57,7 @@ public class AnimatedAttackTask<E extends GachaCharacterEntity & AttackSelector<
     }
 
     protected void start(E entity) {
-
+        entity.setMiscAnimation(this.attack.optionName());
     }
 
     private boolean hasForcedAttack(E entity) {

@@ -112,7 +112,7 @@ public class BreathTask<E extends class_1308> extends ExtendedBehaviour<E> {
     protected void stop(E entity) {
         if (this.breathSkill != null) {
             // Release receives the total held ticks, then state is reset for the next run.
-            this.breathSkill.onRelease(entity, 0, 0, this.heldTicks);
+            this.breathSkill.onRelease(entity, this.heldTicks, 0, 0);
         }
         this.breathSkill = null;
         this.heldTicks = 0;

@@ -9,6 +9,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1676;
 import net.minecraft.class_1937;
+import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
@@ -55,8 +56,9 @@ public abstract class TensuraFlyingProjectile extends class_1676 {
             return;
         }
         class_243 motion = this.method_18798();
+        class_238 path = this.method_5829().method_18804(motion);
         this.method_33574(this.method_19538().method_1019(motion));
-        for (class_1309 hit : this.method_37908().method_8390(class_1309.class, this.method_5829(), e -> e.method_5805() && method_26958(e))) {
+        for (class_1309 hit : this.method_37908().method_8390(class_1309.class, path, e -> e.method_5805() && method_26958(e))) {
             onHitEntity(hit);
             return;
         }

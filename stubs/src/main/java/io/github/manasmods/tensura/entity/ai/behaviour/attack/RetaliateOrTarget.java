@@ -1,7 +1,8 @@
-// Stand-in for Tensura's RetaliateOrTarget: targets whoever last hurt the mob (if attackable) and may alert nearby allies.
+// Stand-in for Tensura's RetaliateOrTarget: targets whoever hurt the mob, else (a subordinate) whom its owner fought in the last 100 ticks, if attackable; may alert nearby allies.
 package io.github.manasmods.tensura.entity.ai.behaviour.attack;
 
 import com.mojang.datafixers.util.Pair;
+import io.github.manasmods.tensura.util.SubordinateHelper;
 import java.util.List;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
@@ -37,7 +38,10 @@ public class RetaliateOrTarget<E extends class_1308> extends ExtendedBehaviour<E
 
     @Override
     protected boolean checkExtraStartConditions(class_3218 level, E owner) {
-        class_1309 attacker = owner.method_6065();
+        class_1309 attacker = BrainUtils.getMemory(owner, class_4140.field_18452);
+        class_1309 master = SubordinateHelper.getSubordinateOwner(owner);
+        if (attacker == null && master != null)
+            attacker = master.method_6083() > master.field_6012 - 100 ? master.method_6052() : master.method_6117() > master.field_6012 - 100 ? master.method_6065() : null;
         this.toTarget = attacker != null && attacker.method_5805() && attacker != BrainUtils.getTargetOfEntity(owner) && this.canAttackPredicate.test(attacker) ? attacker : null;
         return this.toTarget != null;
     }
