@@ -12,11 +12,13 @@ import io.github.manasmods.manascore.network.api.util.Changeable;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.manascore.skill.api.SkillAPI;
 import io.github.manasmods.manascore.skill.api.SkillEvents;
+import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
 import io.github.manasmods.tensura.registry.skill.UniqueSkills;
 
 import java.nio.file.Path;
 
 import net.fabricmc.loader.StandInHost;
+import net.minecraft.class_1309;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -44,6 +46,36 @@ class CompanionEventsTest {
             host.player().method_5643(host.player().method_48923().method_48830(), 4.0F);
             assertEquals(host.player().method_6063(), host.player().method_6032());
             assertTrue(geld.method_6032() < geldHealth);
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void companionRefreshesItsAbilitiesSparesWhatItMayNotTargetAndIsRecalledOnLeave(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("benimaru"));
+            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+            GachaCharacterEntity companion = ContractUtils.attemptGetGachaCharacter(contract, host.level());
+
+            int skills = SkillAPI.getSkillsFrom(companion).getLearnedSkills().size();
+            companion.method_5996(TensuraAttributes.MAX_MAGICULE).method_6192(1000000);
+            host.run("tick");
+            assertTrue(SkillAPI.getSkillsFrom(companion).getLearnedSkills().size() > skills);
+
+            String summoned = host.run("/summon beyond_gacha_c:gobta");
+            class_1309 other = (class_1309) host.level().method_8469(Integer.parseInt(summoned.replaceAll("(?s).*\\(id (\\d+)\\).*", "$1")));
+            companion.setLimitedTargeting(true);
+            assertFalse(companion.doHurtTarget(other, 1.0F));
+            companion.setLimitedTargeting(false);
+            assertTrue(companion.doHurtTarget(other, 1.0F));
+
+            host.run("rejoin");
+            assertFalse(contract.isDeployed());
+            assertNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()));
         } finally {
             host.stop();
         }
