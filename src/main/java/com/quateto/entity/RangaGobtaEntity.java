@@ -154,7 +154,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
 
     public static class_5132.class_5133 createAttributes() {
         // This overrides the tier defaults for the base speed attribute and for attack damage,
-        // which getBaseDamage reads. At 20.0 each triple hit deals 20 times the multiplier in
+        // which doHurtTarget scales. At 20.0 each triple hit deals 20 times the multiplier in
         // total.
         return FlyingGachaCharacterEntity.createGachaMobAttributes(heroTier)
                 .method_26868(class_5134.field_23719, 0.3D)
