@@ -1,9 +1,7 @@
 package com.quateto.entity;
 
-import com.quateto.BeyondGachaC;
+import com.quateto.TestHost;
 import com.quateto.database.contracts.CharacterContract;
-import com.quateto.database.playerInfo.PlayerInfoStorage;
-import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
 import com.quateto.utils.ContractUtils;
 
 import java.nio.file.Path;
@@ -23,15 +21,9 @@ class CompanionCombatTest {
     void deployedCompanionHurtsTheOwnersTarget(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
-            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("benimaru"));
-            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
-            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
-            host.run("tick");
-
-            String summoned = host.run("/summon beyond_gacha_c:garm");
-            int id = Integer.parseInt(summoned.replaceAll("(?s).*\\(id (\\d+)\\).*", "$1"));
-            class_1309 npc = (class_1309) host.level().method_8469(id);
-            assertTrue(host.run("attack " + id + " 5").contains("hurt"));
+            TestHost.deploy(host, "benimaru");
+            class_1309 npc = TestHost.summon(host, "beyond_gacha_c:garm");
+            assertTrue(host.run("attack " + npc.method_5628() + " 5").contains("hurt"));
             float afterPlayer = npc.method_6032();
 
             host.run("tick 300");
@@ -45,9 +37,7 @@ class CompanionCombatTest {
     void gachaWeaponRaisesTheCompanionsAttackDamageUntilTakenOff(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
-            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("benimaru"));
-            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
-            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            CharacterContract contract = TestHost.deploy(host, "benimaru");
             host.run("/give Player beyond_gacha_c:gobwe_dagger 1");
             host.run("tick");
             GachaCharacterEntity companion = ContractUtils.attemptGetGachaCharacter(contract, host.level());

@@ -1,11 +1,10 @@
 package com.quateto.handler;
 
-import com.quateto.BeyondGachaC;
+import com.quateto.TestHost;
 import com.quateto.database.contracts.CharacterContract;
 import com.quateto.database.playerInfo.PlayerGachaInfo;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.entity.GachaCharacterEntity;
-import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
 import com.quateto.utils.ContractUtils;
 
 import io.github.manasmods.manascore.network.api.util.Changeable;
@@ -29,11 +28,7 @@ class CompanionEventsTest {
     void deployedGuardianTakesTheOwnersDamage(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
-            PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
-            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("geld_jr"));
-            info.addContractSync(contract);
-            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
-            host.run("tick");
+            CharacterContract contract = TestHost.deploy(host, "geld_jr");
             GachaCharacterEntity geld = ContractUtils.attemptGetGachaCharacter(contract, host.level());
 
             // Tensura's skill menu: the skill is learned, the toggle event fires, then the skill is on.
@@ -55,10 +50,7 @@ class CompanionEventsTest {
     void companionRefreshesItsAbilitiesSparesWhatItMayNotTargetAndIsRecalledOnLeave(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
-            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("benimaru"));
-            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
-            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
-            host.run("tick");
+            CharacterContract contract = TestHost.deploy(host, "benimaru");
             GachaCharacterEntity companion = ContractUtils.attemptGetGachaCharacter(contract, host.level());
 
             int skills = SkillAPI.getSkillsFrom(companion).getLearnedSkills().size();
@@ -66,8 +58,7 @@ class CompanionEventsTest {
             host.run("tick");
             assertTrue(SkillAPI.getSkillsFrom(companion).getLearnedSkills().size() > skills);
 
-            String summoned = host.run("/summon beyond_gacha_c:gobta");
-            class_1309 other = (class_1309) host.level().method_8469(Integer.parseInt(summoned.replaceAll("(?s).*\\(id (\\d+)\\).*", "$1")));
+            class_1309 other = TestHost.summon(host, "beyond_gacha_c:gobta");
             companion.setLimitedTargeting(true);
             assertFalse(companion.doHurtTarget(other, 1.0F));
             companion.setLimitedTargeting(false);
@@ -87,10 +78,9 @@ class CompanionEventsTest {
         try {
             PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(host.player().method_5667());
             int souls = info.getSoulsAmount();
-            host.run("/summon beyond_gacha_c:rimuru_slime");
+            class_1309 slime = TestHost.summon(host, "beyond_gacha_c:rimuru_slime");
             host.run("/give Player beyond_gacha_c:akina_chestplate 2");
-            String slime = host.run("entities").lines().filter(l -> l.contains("rimuru_slime")).findFirst().orElseThrow().split(" ")[0];
-            assertTrue(host.run("use " + slime).contains("You got 1 soul!"));
+            assertTrue(host.run("use " + slime.method_5628()).contains("You got 1 soul!"));
             assertEquals(souls + 1, info.getSoulsAmount());
             assertEquals(1, host.player().method_6047().method_7947());
         } finally {

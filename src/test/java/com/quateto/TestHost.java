@@ -1,0 +1,27 @@
+package com.quateto;
+
+import com.quateto.database.contracts.CharacterContract;
+import com.quateto.database.playerInfo.PlayerInfoStorage;
+import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
+
+import net.fabricmc.loader.StandInHost;
+import net.minecraft.class_1309;
+
+/** Test helper: a deployed companion and a summoned entity, through the stand-in host. */
+public final class TestHost {
+    private TestHost() { }
+
+    /** Gives the player a contract of the hero and deploys it as the contract screen does. */
+    public static CharacterContract deploy(StandInHost host, String heroId) {
+        CharacterContract contract = new CharacterContract(BeyondGachaC.rl(heroId));
+        PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
+        CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+        host.run("tick");
+        return contract;
+    }
+
+    public static class_1309 summon(StandInHost host, String type) {
+        String summoned = host.run("/summon " + type);
+        return (class_1309) host.level().method_8469(Integer.parseInt(summoned.replaceAll("(?s).*\\(id (\\d+)\\).*", "$1")));
+    }
+}
