@@ -16,7 +16,6 @@ import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.BlackFlamePillarEntity;
 import com.quateto.entity.misc.ExtendedSkillUtils;
-import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.config.ConfigRegistry;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
@@ -422,7 +421,7 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
             this.hitTargetAt(currentAnimationTicks, duration / 2, 1.0F, 8);
         else if (currentMiscAnimation.equals(JUMP_SWORD_SMASH.animationName)) {
             this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 4);
-            if (currentAnimationTicks == duration * 2 / 3) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+            if (currentAnimationTicks == duration * 2 / 3) this.throwUpGround();
         } else if (currentMiscAnimation.equals(BLACK_FLAME_ULTIMATE.animationName)) {
             if (currentAnimationTicks != duration / 2 || target == null) return;
             BlackFlamePillarEntity pillar = new BlackFlamePillarEntity(this.method_37908(), this);

@@ -7,6 +7,7 @@ import com.quateto.database.playerInfo.PlayerGachaInfo;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
+import com.quateto.entity.misc.TerrainUtils;
 import com.quateto.entity.outfit.GachaCharacterOutfit;
 import com.quateto.entity.outfit.GachaCharacterOutfitRegistry;
 import com.quateto.item.GachaArmorItem;
@@ -546,13 +547,14 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         float modifier = 1.0F;
         // Each Gobwe or Gobzo piece adds 0.3% damage per refinement level (from 1) while a Shion
         // is within 16 blocks.
-        if (this.method_37908().method_8390(class_1297.class, this.method_5829().method_1014(16.0), GachaCharacterEntity::isShionEntity).isEmpty()) return modifier;
+        // The level is searched for a Shion only when such a piece is worn.
         for (GachaArmorSlot slot : GachaArmorSlot.values()) {
             class_1799 stack = this.method_6118(slot.getVanillaSlot());
             if (stack.method_7909() instanceof GachaArmorItem armor && (armor.getCharacterName().equals("Gobwe") || armor.getCharacterName().equals("Gobzo"))) {
                 modifier += 0.003F * (stack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0) + 1);
             }
         }
+        if (modifier == 1.0F || this.method_37908().method_8390(class_1297.class, this.method_5829().method_1014(16.0), GachaCharacterEntity::isShionEntity).isEmpty()) return 1.0F;
         return modifier;
     }
 
@@ -711,6 +713,11 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         if (tick == hitTick && this.isWithinMeleeAttackRange(this.method_5968(), padding)) {
             this.doHurtTarget(this.method_5968(), magnitude);
         }
+    }
+
+    /** Throws up the ground around the character, as its slams and smashes do. */
+    protected void throwUpGround() {
+        TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
     }
 
     public void onAnimationComplete(String animationName) {

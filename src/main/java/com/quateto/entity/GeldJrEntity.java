@@ -8,7 +8,6 @@ import com.quateto.entity.ai.TransformationSkillTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 import com.quateto.entity.misc.GeldUltimateProjectile;
-import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.magic.Element;
@@ -388,7 +387,7 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
             if (currentAnimationTicks == hitTick) this.spawnChaosEaters(3, 2.0F);
         } else if (currentMiscAnimation.startsWith("attack.")) {
             this.hitTargetAt(currentAnimationTicks, hitTick, 1.0F, 0);
-            if (currentMiscAnimation.equals(STOMP.animationName) && currentAnimationTicks == hitTick) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+            if (currentMiscAnimation.equals(STOMP.animationName) && currentAnimationTicks == hitTick) this.throwUpGround();
         }
     }
 

@@ -6,7 +6,6 @@ import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
 import com.quateto.entity.ai.TakeOffAndLandTask;
 import com.quateto.entity.misc.AttackSelector;
-import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.tensura.ability.magic.Element;
 import io.github.manasmods.tensura.damage.TensuraDamageTypes;
@@ -313,7 +312,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
         if (currentAnimationTicks != this.getMiscAnimationDuration(currentMiscAnimation) / 2 || target == null) return;
         if (currentMiscAnimation.equals(GROUND_SLAM.animationName) || currentMiscAnimation.equals(GROUND_SLAM_KB.animationName)) {
             this.doAOEGroundAttack(4.0F, 1.0F, currentMiscAnimation.equals(GROUND_SLAM_KB.animationName) ? 2.0F : 1.0F);
-            TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+            this.throwUpGround();
         } else if (!currentMiscAnimation.equals(HOWLING.animationName) && !currentMiscAnimation.startsWith("idle")
                 && this.isWithinMeleeAttackRange(target, currentMiscAnimation.equals(SHADOW_GROUND.animationName) ? 5 : 2)) {
             this.doTripleDamage(target, 1.0F);

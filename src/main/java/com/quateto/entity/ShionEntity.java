@@ -11,7 +11,6 @@ import com.quateto.entity.ai.SubordinateMaybeFlyFollowOwner;
 import com.quateto.entity.ai.TakeOffAndLandTask;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
-import com.quateto.entity.misc.TerrainUtils;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.SkillHelper;
@@ -541,7 +540,7 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
         else if (currentMiscAnimation.equals(JUMP_KICK.animationName)) this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 7.0);
         else if (currentMiscAnimation.equals(JUMP_SWORD_SMASH.animationName)) {
             this.hitTargetAt(currentAnimationTicks, duration * 2 / 3, 1.0F, 3.0);
-            if (currentAnimationTicks == duration * 2 / 3) TerrainUtils.doTerrainDamage(this, 1.0F, 2, 0.1F, 0.3F, 0.1F, 1.0F, 3, 20);
+            if (currentAnimationTicks == duration * 2 / 3) this.throwUpGround();
         }
     }
 
