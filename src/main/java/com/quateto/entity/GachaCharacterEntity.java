@@ -317,7 +317,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     public class_1315 method_5943(class_5425 levelAccessor, class_1266 difficultyInstance, class_3730 spawnType, @Nullable class_1315 spawnGroupData) {
         // Any persistent removal reason is cleared before spawn setup, so a recycled instance can
         // be spawned again.
-        this.method_5650(class_1297.class_5529.field_26999);
+        this.method_36209();
         return super.method_5943(levelAccessor, difficultyInstance, spawnType, spawnGroupData);
     }
 
@@ -337,6 +337,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
 
     public void setContractOwner(UUID ownerId, CharacterContract contract) {
         this.method_6174(ownerId);
+        this.method_6173(true, false);
         this.field_6011.method_12778(CONTRACT_UUID, Optional.of(contract.getUuid()));
         TensuraStorages.getExistenceFrom(this).setPermanentOwner(ownerId);
         // The resistance-degradation bonus is granted only at evolution 10 or higher. Calling this
@@ -610,7 +611,8 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
      * one-hour reconstruction and keeps the companion's full health for when it comes back.
      */
     private void saveStateToContract(boolean isDeath, boolean resetDeployed) {
-        if (this.method_6139() == null) return;
+        // A dying companion unloaded before its body is gone keeps what its death saved.
+        if (this.method_6139() == null || !isDeath && this.method_29504()) return;
         PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(this.method_6139());
         CharacterContract contract = info.getContractByUUID(this.getContractUUID());
         if (contract == null) return;

@@ -10,6 +10,7 @@ import com.quateto.entity.misc.ExtendedSkillUtils;
 import com.quateto.entity.misc.GeldUltimateProjectile;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.ability.magic.Element;
 import io.github.manasmods.tensura.ability.magic.spiritual.SpiritualMagic;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
@@ -532,7 +533,7 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<GeldJrEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

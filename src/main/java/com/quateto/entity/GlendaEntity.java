@@ -4,6 +4,7 @@ import com.quateto.entity.ai.AnimatedAttackTask;
 import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 import io.github.manasmods.tensura.util.EnergyHelper;
 
@@ -108,7 +109,7 @@ public class GlendaEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<GlendaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

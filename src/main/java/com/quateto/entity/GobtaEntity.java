@@ -8,6 +8,7 @@ import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.ability.SkillUtils;
 import io.github.manasmods.tensura.ability.TensuraSkill;
 import io.github.manasmods.tensura.ability.skill.extra.BlackLightningSkill;
@@ -246,7 +247,7 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<GobtaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.FlameBladeProjectile;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
@@ -168,7 +169,7 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public BrainActivityGroup<GobwaEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

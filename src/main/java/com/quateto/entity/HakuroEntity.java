@@ -4,6 +4,7 @@ import com.quateto.entity.ai.AnimatedAttackTask;
 import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
@@ -76,7 +77,7 @@ public class HakuroEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public BrainActivityGroup<HakuroEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.quateto.entity.ai.AnimatedAttackTask;
 import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
@@ -123,7 +124,7 @@ public class NPCEntity extends GachaCharacterEntity implements SmartBrainOwner<N
 
     @Override
     public BrainActivityGroup<NPCEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     @Override

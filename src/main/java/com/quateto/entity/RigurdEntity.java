@@ -4,6 +4,7 @@ import com.quateto.entity.ai.AnimatedAttackTask;
 import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 import io.github.manasmods.tensura.registry.item.TensuraConsumableItems;
 import io.github.manasmods.tensura.util.EnergyHelper;
@@ -166,7 +167,7 @@ public class RigurdEntity extends GachaCharacterEntity implements SmartBrainOwne
     }
 
     public BrainActivityGroup<RigurdEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
 
     public BrainActivityGroup<RigurdEntity> getIdleTasks() {

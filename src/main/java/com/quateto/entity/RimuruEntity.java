@@ -4,6 +4,7 @@ import com.quateto.entity.ai.AnimatedAttackTask;
 import com.quateto.entity.ai.OwnerPrioritizeTarget;
 import com.quateto.entity.misc.AttackSelector;
 
+import io.github.manasmods.tensura.entity.ai.behaviour.path.SubordinateFollowOwner;
 import io.github.manasmods.tensura.entity.ai.behaviour.TensuraBehaviourHelper;
 
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
@@ -91,7 +92,7 @@ public class RimuruEntity extends GachaCharacterEntity implements SmartBrainOwne
         return ObjectArrayList.of(new HurtBySensor<>());
     }
     public BrainActivityGroup<RimuruEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this));
+        return BrainActivityGroup.coreTasks(new OwnerPrioritizeTarget<>(this), new SubordinateFollowOwner<>());
     }
     public BrainActivityGroup<RimuruEntity> getIdleTasks() {
         return BrainActivityGroup.idleTasks(

@@ -73,6 +73,21 @@ class CompanionEventsTest {
     }
 
     @Test
+    void deployedCompanionIsTameAndFollowsItsOwner(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            GachaCharacterEntity gobta = ContractUtils.attemptGetGachaCharacter(TestHost.deploy(host, "gobta"), host.level());
+            assertTrue(gobta.method_6181());
+
+            host.run("/tp ~30 ~ ~");
+            host.run("tick 100");
+            assertTrue(gobta.method_5858(host.player()) < 16.0);
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
     void rimuruSlimeTradesAGachaItemForSouls(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {

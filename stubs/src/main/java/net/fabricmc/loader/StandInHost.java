@@ -205,6 +205,7 @@ public final class StandInHost {
         String[] a = cmd.split("\\s+");
         if (a[0].equals("give") && a.length >= 3) { give(a); return; }
         if (a[0].equals("summon") && a.length >= 2) { summon(a[1]); return; }
+        if (a[0].equals("tp") && a.length >= 4) { teleport(a); return; }
         class_2168 source = Bridge.commandSource(player);
         try {
             dispatcher.execute(cmd, source);
@@ -231,8 +232,17 @@ public final class StandInHost {
         class_1297 e = type.method_5883(level);
         if (e == null) { println("[error] Could not create " + typeId); return; }
         e.method_5808(player.method_23317() + 2, player.method_23318(), player.method_23321(), 0f, 0f);
+        if (e instanceof class_1308 mob) mob.method_5943(level, new class_1266(), class_3730.field_16462, null); // as the game's /summon
         level.method_8649(e);
         println("Summoned new " + e.method_5477().getString() + " (id " + e.method_5628() + ")");
+    }
+
+    /** The player's /tp x y z; a coordinate written ~n is relative to where the player stands. */
+    private void teleport(String[] a) {
+        double[] pos = {player.method_23317(), player.method_23318(), player.method_23321()};
+        for (int i = 0; i < 3; i++) pos[i] = a[i + 1].startsWith("~") ? pos[i] + (a[i + 1].length() > 1 ? Double.parseDouble(a[i + 1].substring(1)) : 0) : Double.parseDouble(a[i + 1]);
+        player.method_5808(pos[0], pos[1], pos[2], player.method_36454(), player.method_36455());
+        println("Teleported " + player.method_5477().getString() + " to " + pos[0] + ", " + pos[1] + ", " + pos[2]);
     }
 
     /** A key goes down as the keyboard handler sends it: to the open screen, else to the key mapping bound to it; then a client tick. */
