@@ -637,7 +637,28 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
 
         @Override
         protected void start(BenimaruEntity entity) {
-
+            this.target = BrainUtils.getTargetOfEntity(entity);
+            // As Shion's: counts down while the task keeps restarting, a live target resets it to 20.
+            this.sheatheCooldown--;
+            if (this.target != null && this.target.method_5805()) {
+                this.sheatheCooldown = 20;
+                this.combatTime++;
+                if (entity.isPlayingMiscAnimation()) return;
+                // Draws the sword over 30,000 max EP against a target over 30,000 max EP, after
+                // damage of min(20% of max health, 100), or after 400 starts of combat.
+                if (!entity.isSwordDrawn() && EnergyHelper.getMaxEP(entity) > 30_000 && (EnergyHelper.getMaxEP(
+                        this.target) > 30_000 || entity.damageTaken >= Math.min(entity.method_6063() * .2, 100) || this.combatTime >= 20 * 20)) {
+                    entity.setMiscAnimation(UNSHEATHE.animationName);
+                }
+                if (entity.isSwordDrawn() && EnergyHelper.getMaxEP(entity) < 30_000) {
+                    entity.setMiscAnimation(SHEATHE.animationName);
+                }
+            } else if (entity.isSwordDrawn() && sheatheCooldown <= 0 && entity.method_59922().method_43057() < .1f) {
+                if (entity.isPlayingMiscAnimation()) return;
+                entity.setMiscAnimation(SHEATHE.animationName);
+                this.combatTime = 0;
+            }
+            if (sheatheCooldown <= 0) this.combatTime = 0;
         }
     }
 

@@ -427,6 +427,8 @@ public class BeyondGachaListeners {
         // Damage goes to GeldJr through the same source with dodge bypassed, so the absorbed
         // amount cannot be evaded by the guardian.
         geldJrEntity.method_5643(source.tensura$setDodgeBypass(), amountIntercepted);
+        // Hostile mobs on the owner turn to the guardian that took its hit.
+        geldJrEntity.triggerGuardianBehavior();
 
 
         if (owner != null) {

@@ -11,6 +11,9 @@ import com.quateto.network.packets.c2s.CharacterOutfitApplyC2SPacket;
 import com.quateto.network.packets.c2s.CharacterUpdateSettingsC2SPacket;
 
 import dev.architectury.networking.NetworkManager;
+import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+import io.github.manasmods.tensura.ability.SkillUtils;
+import io.github.manasmods.tensura.registry.skill.ExtraSkills;
 
 import java.nio.file.Path;
 import java.util.UUID;
@@ -87,6 +90,23 @@ class CompanionContractTest {
             assertEquals("uniform", contract.getEntityData().method_10558("OutfitName"));
             assertTrue(info.checkOutfitPermission("beyond_gacha_c:gabiru:uniform"));
             assertEquals(genesis - cost, info.getGenesisCoinsAmount());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void evolutionTenCompanionIsDeployedWithUniversalPerceptionOn(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("geld_jr"));
+            contract.setEvolution(10);
+            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
+            host.run("tick");
+
+            ManasSkillInstance perception = SkillUtils.getSkillOrNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()), ExtraSkills.UNIVERSAL_PERCEPTION.get());
+            assertTrue(perception != null && perception.isToggled());
         } finally {
             host.stop();
         }

@@ -152,7 +152,7 @@ public class class_1309 extends class_1297 implements class_8149 {
         }
     }
     public void method_6007() { // aiStep
-        if (!method_37908().field_9236) method_6023();
+        if (!method_37908().field_9236 && !method_29504()) method_6023(); // a dying entity is immobile: its AI does not step
         method_6091(class_243.field_1353);
     }
     protected void method_6023() { } // serverAiStep

@@ -24,7 +24,8 @@ public class class_1657 extends class_1309 {
     /** Ticks the player, then every inventory stack (the item's inventoryTick), as the game does. */
     @Override public void method_5773() {
         super.method_5773();
-        for (int i = 0; i < inventory.field_7547.size(); i++) inventory.field_7547.get(i).method_7917(method_37908(), this, i, i == inventory.field_7545);
+        for (class_2371<class_1799> stacks : List.of(inventory.field_7547, inventory.field_7548, inventory.field_7544)) // main, armour, offhand, as Inventory.tick
+            for (int i = 0; i < stacks.size(); i++) stacks.get(i).method_7917(method_37908(), this, i, i == inventory.field_7545);
     }
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
     @Override public String method_5820() { return name; }
