@@ -72,6 +72,20 @@ class GachaScreenTest {
     }
 
     @Test
+    void infoBookTurnsAndWrapsByTwoPageSpreads() {
+        openGacha();
+        host.run("click 5");
+        assertFalse(host.run("screen").contains("\"copies\""));
+        host.run("click 1");
+        assertTrue(host.run("screen").contains("\"copies\""));
+        host.run("click 1");
+        assertTrue(host.run("screen").contains("\"contracts\""));
+        host.run("click 2");
+        String last = host.run("screen");
+        assertTrue(last.contains("\"copies\"") && !last.contains("\"contracts\""), last);
+    }
+
+    @Test
     void tooFewCoinsOpensTheCoinShopAndTheServerRefuses() {
         openGacha();
         info().setCoinsAmount(100);

@@ -1,9 +1,11 @@
 package com.quateto.quest;
 
 import com.quateto.BeyondGachaC;
+import com.quateto.TestHost;
 import com.quateto.database.contracts.CharacterContract;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
 import com.quateto.entity.GachaCharacterEntity;
+import com.quateto.network.packets.c2s.CharacterActionC2SPacket;
 import com.quateto.network.packets.s2c.SyncQuestsS2CPacket;
 import com.quateto.quest.runtime.ClientQuestStorage;
 import com.quateto.quest.runtime.QuestStorage;
@@ -33,6 +35,19 @@ class QuestJobTest {
             host.run("tick");
             assertTrue(ClientQuestStorage.getActiveQuestsDefinitions().containsKey(BeyondGachaC.rl("welcome")));
             assertFalse(ClientQuestStorage.getActiveQuestsDefinitions().containsKey(gather));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void recallingACompanionCompletesTheBondQuestAndItsItemRewardReachesThePlayer(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            CharacterContract contract = TestHost.deploy(host, "gobta");
+            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.RECALL, contract.getUuid());
+            assertTrue(host.run("tick 2").contains("Quest Completed: Subordinate Bond"));
+            assertTrue(host.run("inv").contains("minecraft:golden_apple"));
         } finally {
             host.stop();
         }

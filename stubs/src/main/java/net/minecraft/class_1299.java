@@ -8,6 +8,7 @@ public class class_1299<T extends class_1297> implements class_7695, class_5575 
     public static final class_1299<class_3222> field_6097 = class_1299.class_1300.<class_3222>method_5903(null, class_1311.field_17715).method_17687(0.6F, 1.8F).method_5905("player");
     public static final class_1299<class_1542> field_6052 = class_1299.class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25F, 0.25F).method_5905("item");
     public static final class_1299<class_1314> field_6091 = class_1299.class_1300.<class_1314>method_5903(class_1314::new, class_1311.field_6302).method_17687(0.6F, 2.9F).method_5905("enderman");
+    public static final class_1299<class_1642> field_6051 = class_1299.class_1300.<class_1642>method_5903(class_1642::new, class_1311.field_6302).method_17687(0.6F, 1.95F).method_5905("zombie");
 
     private final class_4049<T> factory;
     private final class_1311 category;

@@ -26,6 +26,8 @@ public class class_1657 extends class_1309 {
         super.method_5773();
         for (class_2371<class_1799> stacks : List.of(inventory.field_7547, inventory.field_7548, inventory.field_7544)) // main, armour, offhand, as Inventory.tick
             for (int i = 0; i < stacks.size(); i++) stacks.get(i).method_7917(method_37908(), this, i, i == inventory.field_7545);
+        if (!method_37908().field_9236) // as Player.aiStep: dropped items within reach are touched
+            for (class_1542 drop : method_37908().method_8390(class_1542.class, method_5829().method_1009(1.0, 0.5, 1.0), class_1297::method_5805)) drop.method_5694(this);
     }
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
     @Override public String method_5820() { return name; }

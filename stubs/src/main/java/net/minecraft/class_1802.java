@@ -12,6 +12,8 @@ public class class_1802 {
     public static final class_1792 field_8547 = register("trident", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8866 = register("command_block", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8176 = register("cooked_beef", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8463 = register("golden_apple", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8620 = register("iron_ingot", new class_1792(new class_1792.class_1793()));
 
     private static class_1792 register(String name, class_1792 item) {
         class_7923.field_41178.register(class_2960.method_60655("minecraft", name), item);

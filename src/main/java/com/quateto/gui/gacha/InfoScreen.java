@@ -114,9 +114,9 @@ public class InfoScreen extends class_437 {
                 MainGuiButton
                         .builder(button -> {
                             // The page index always points at the left page of a two-page spread,
-                            // so it advances by two and wraps through the modulo.
+                            // so it advances by two and wraps to the first spread.
                             this.page += 2;
-                            this.page %= this.maxPagesAmount;
+                            if (this.page >= this.maxPagesAmount) this.page = 0;
                         })
                         .pos(
                                 MainGuiScreen.getWidthPer(this, 85),
@@ -142,9 +142,9 @@ public class InfoScreen extends class_437 {
                             this.page -= 2;
 
                             if (this.page < 0) {
-                                // Adding maxPagesAmount wraps backwards. For example, with 4
-                                // pages: 0 - 2 = -2, +4 = 2.
-                                this.page += this.maxPagesAmount;
+                                // Wraps back to the last spread's left page. For example, with 3
+                                // or 4 pages: 2.
+                                this.page = (this.maxPagesAmount - 1) / 2 * 2;
                             }
                         })
                         .pos(

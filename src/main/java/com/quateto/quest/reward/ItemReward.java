@@ -47,7 +47,9 @@ public class ItemReward extends QuestReward {
         // Companions are handed the reward as a new item entity at their position built from the
         // original stack.
         if (entity instanceof GachaCharacterEntity comp) {
-            comp.method_29499(new class_1542(entity.method_37908(), entity.method_23317(), entity.method_23318(), entity.method_23321(), stack));
+            class_1542 drop = new class_1542(entity.method_37908(), entity.method_23317(), entity.method_23318(), entity.method_23321(), stack);
+            entity.method_37908().method_8649(drop);
+            comp.method_29499(drop);
         }
     }
 

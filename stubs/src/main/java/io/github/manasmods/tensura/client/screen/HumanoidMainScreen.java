@@ -1,4 +1,4 @@
-// Stand-in for Tensura's HumanoidMainScreen: the menu screen of a humanoid companion (plain; its mixin hooks are followed by the host).
+// Stand-in for Tensura's HumanoidMainScreen: the menu screen of a humanoid companion (plain).
 package io.github.manasmods.tensura.client.screen;
 
 import io.github.manasmods.tensura.entity.template.TensuraHumanoidEntity;
