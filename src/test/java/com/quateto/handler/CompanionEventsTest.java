@@ -17,6 +17,7 @@ import io.github.manasmods.tensura.registry.skill.UniqueSkills;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.StandInHost;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,9 +39,12 @@ class CompanionEventsTest {
             guardian.setToggled(true);
 
             float geldHealth = geld.method_6032();
-            host.player().method_5643(host.player().method_48923().method_48830(), 4.0F);
+            class_1308 zombie = (class_1308) TestHost.summon(host, "zombie");
+            host.run("attack " + zombie.method_5628() + " 1");
+            host.run("tick");
             assertEquals(host.player().method_6063(), host.player().method_6032());
             assertTrue(geld.method_6032() < geldHealth);
+            assertSame(geld, zombie.method_5968());
         } finally {
             host.stop();
         }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's world.entity.monster.Zombie (class_1642): a hostile mob that targets the nearest player
-// within 35 blocks and hits what it targets in reach once a second for 3 damage; it does not find paths.
+// Stand-in for Minecraft's world.entity.monster.Zombie (class_1642): a hostile mob that turns on what hurt it and
+// hits what it targets in reach once a second for 3 damage; it neither seeks players nor finds paths.
 package net.minecraft;
-
-import java.util.Comparator;
 
 public class class_1642 extends class_1314 implements class_1569 {
     private int attackCooldown;
@@ -11,10 +9,9 @@ public class class_1642 extends class_1314 implements class_1569 {
 
     @Override protected void method_5958() {
         class_1309 target = method_5968();
-        if (target == null || !target.method_5805()) method_5980(target = method_37908().method_18456().stream()
-                .filter(p -> p.method_5805() && method_5858(p) < 35.0 * 35.0).min(Comparator.comparingDouble(this::method_5858)).orElse(null));
+        if ((target == null || !target.method_5805()) && method_6065() != null) method_5980(target = method_6065());
         if (attackCooldown > 0) attackCooldown--;
-        else if (target != null && method_42150(target)) { method_6121(target); attackCooldown = 20; }
+        else if (target != null && target.method_5805() && method_42150(target)) { method_6121(target); attackCooldown = 20; }
     }
 
     @Override public boolean method_6121(class_1297 target) {
