@@ -13,7 +13,13 @@ public final class TestHost {
 
     /** Gives the player a contract of the hero and deploys it as the contract screen does. */
     public static CharacterContract deploy(StandInHost host, String heroId) {
+        return deploy(host, heroId, 1);
+    }
+
+    /** As {@link #deploy(StandInHost, String)}, with the contract evolved to the given level first. */
+    public static CharacterContract deploy(StandInHost host, String heroId, int evolution) {
         CharacterContract contract = new CharacterContract(BeyondGachaC.rl(heroId));
+        contract.setEvolution(evolution);
         PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
         CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
         host.run("tick");

@@ -1,6 +1,7 @@
 package com.quateto.utils;
 
 import com.quateto.BeyondGachaC;
+import com.quateto.TestHost;
 import com.quateto.database.contracts.CharacterContract;
 import com.quateto.database.playerInfo.PlayerGachaInfo;
 import com.quateto.database.playerInfo.PlayerInfoStorage;
@@ -99,12 +100,7 @@ class CompanionContractTest {
     void evolutionTenCompanionIsDeployedWithUniversalPerceptionOn(@TempDir Path dir) {
         StandInHost host = StandInHost.start(dir);
         try {
-            CharacterContract contract = new CharacterContract(BeyondGachaC.rl("geld_jr"));
-            contract.setEvolution(10);
-            PlayerInfoStorage.getOrLoad(host.player().method_5667()).addContractSync(contract);
-            CharacterActionC2SPacket.send(CharacterActionC2SPacket.Action.DEPLOY, contract.getUuid());
-            host.run("tick");
-
+            CharacterContract contract = TestHost.deploy(host, "geld_jr", 10);
             ManasSkillInstance perception = SkillUtils.getSkillOrNull(ContractUtils.attemptGetGachaCharacter(contract, host.level()), ExtraSkills.UNIVERSAL_PERCEPTION.get());
             assertTrue(perception != null && perception.isToggled());
         } finally {
