@@ -64,7 +64,7 @@ public class PlayerGachaInfo {
     ).apply(inst, (coins, withoutLeg, withoutRar, optLeg, optRare, history,
                           souls, announce, map, contracts, outfits, claimedTimestamp, lastClaimed, dailyPopup, genesisCoins) ->
             new PlayerGachaInfo(coins, withoutLeg, withoutRar, optLeg.orElse(null), optRare.orElse(null),
-                    history, souls, announce, map, contracts, outfits, claimedTimestamp, lastClaimed, dailyPopup, genesisCoins)));
+                    history, souls, announce, new HashMap<>(map), contracts, outfits, claimedTimestamp, lastClaimed, dailyPopup, genesisCoins)));
 
     /**
      * Declared as a per-hero copy cap; nothing in this class checks it.
@@ -159,11 +159,11 @@ public class PlayerGachaInfo {
     }
 
     /**
-     * Rejects zero or negative amounts with a failed future but does not check the balance, so the
-     * total can go below zero. A negative total then fails intRange when CODEC encodes it.
+     * Rejects zero or negative amounts, and amounts above the balance, with a failed future, so the
+     * total cannot go below zero.
      */
     public CompletableFuture<?> takeGenesisCoinsAmount(int amount) {
-        if (amount <= 0)
+        if (amount <= 0 || amount > genesisCoinsAmount)
             return CompletableFuture.failedFuture(new IndexOutOfBoundsException());
 
         genesisCoinsAmount -= amount;
