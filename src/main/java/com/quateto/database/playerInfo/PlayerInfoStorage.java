@@ -42,6 +42,8 @@ public class PlayerInfoStorage {
     public static void init() {
         LifecycleEvent.SERVER_STARTING.register(PlayerInfoStorage::createInfoFolder);
         LifecycleEvent.SERVER_STOPPING.register(PlayerInfoStorage::saveOnServerStop);
+        // Players leaving and companions unloading load entries again while the server stops.
+        LifecycleEvent.SERVER_STOPPED.register(server -> CACHE.clear());
         // Once a minute, players idle for UNLOAD_AFTER are saved and dropped from the cache.
         TickEvent.SERVER_POST.register(server -> {
             if (server.method_3780() % 1200 == 0) flushInactive();
@@ -64,6 +66,7 @@ public class PlayerInfoStorage {
                 } catch (Exception e) {
                     BeyondGachaC.LOGGER.error("Can't read gacha data of {}", playerUUID, e);
                 }
+                if (info == null) backupUnreadable(file);
             }
             if (info == null) info = new PlayerGachaInfo();
             info.setPlayerUUID(playerUUID);
@@ -112,6 +115,14 @@ public class PlayerInfoStorage {
 
     private static void saveOnServerStop(MinecraftServer instance) {
         saveAll();
+    }
+
+    private static void backupUnreadable(Path file) {
+        try {
+            Files.copy(file, file.resolveSibling(file.getFileName() + "." + System.currentTimeMillis() + ".bak"));
+        } catch (IOException e) {
+            BeyondGachaC.LOGGER.error("Can't back up unreadable gacha data {}", file, e);
+        }
     }
 
     private static void createInfoFolder(MinecraftServer server) {
