@@ -461,11 +461,11 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
             return PlayState.STOP;
         if (sleepSitController.getAnimationState() != AnimationController.State.STOPPED)
             return PlayState.STOP;
-        // Riding a wolf plays the riding loop and copies the wolf's body yaw. No value is returned
-        // here, so the branches below still run.
+        // Riding a wolf plays the riding loop and copies the wolf's body yaw. The riding loop is
+        // returned here, so the branches below do not run.
         if(state.getAnimatable().method_5765() && state.getAnimatable().method_5668() instanceof class_1493 riddenEntity) {
-            state.setAndContinue(RIDING);
             state.getAnimatable().method_5636(riddenEntity.field_6283);
+            return state.setAndContinue(RIDING);
         }
         if(state.getAnimatable().method_6581()) {
             // Horizontal and vertical speed above 0.2 selects the forward hover loop. Lower speeds
@@ -693,16 +693,15 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
                         continue;
                     // Inspiration applies only at contract level 10. Its amplifier is 1 when
                     // commander is mastered and 0 otherwise. A missing or untoggled commander
-                    // skill ends the loop early, so remaining allies do not get regeneration
-                    // either.
+                    // skill skips only the inspiration, so allies still get regeneration.
                     if(entity.contractLevel == 10) {
                         ManasSkillInstance instance = SkillUtils.getSkillOrNull(entity, UniqueSkills.COMMANDER.get());
-                        if(instance == null) return;
-                        if(!instance.isToggled()) return;
-                        int level = instance.isMastered(entity)? 1:0;
-                        target.method_37222(new class_1293(
-                                TensuraMobEffects.getReference(TensuraMobEffects.INSPIRATION), 480, level, false, false, false
-                        ), entity);
+                        if(instance != null && instance.isToggled()) {
+                            int level = instance.isMastered(entity)? 1:0;
+                            target.method_37222(new class_1293(
+                                    TensuraMobEffects.getReference(TensuraMobEffects.INSPIRATION), 480, level, false, false, false
+                            ), entity);
+                        }
                     }
                     // Every matching subordinate gets 480 ticks of magicule regeneration.
                     target.method_37222(new class_1293(TensuraMobEffects.getReference(TensuraMobEffects.MAGICULE_REGENERATION), 480, 0, false, false, false), entity);
