@@ -762,9 +762,9 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public boolean shouldStopTarget(class_1308 owner, class_1309 livingEntity) {
-        // The entity keeps its target unless the parent logic wants to stop and canTarget also
-        // refuses the target.
-        return super.shouldStopTarget(owner, livingEntity) && !this.canTarget(livingEntity);
+        // The entity drops its target when the parent logic wants to stop or canTarget refuses
+        // the target.
+        return super.shouldStopTarget(owner, livingEntity) || !this.canTarget(livingEntity);
     }
 
     public boolean shouldTarget(class_1308 owner, class_1309 livingEntity, Predicate<class_1309> predicate) {
