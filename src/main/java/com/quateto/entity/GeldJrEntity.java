@@ -400,6 +400,8 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
             this.field_6011.method_12778(IS_SERIOUS, animationName.equals(GO_SERIOUS.animationName));
         if (animationName.equals(SUMMON_WEAPON.animationName) || animationName.equals(RETRACT_WEAPON.animationName))
             this.field_6011.method_12778(HAS_WEAPON, animationName.equals(SUMMON_WEAPON.animationName));
+        if (animationName.equals(SHIELD_SUMMON.animationName))
+            this.setMiscAnimation(SHIELD_BLOCK.animationName);
     }
 
     @Override
