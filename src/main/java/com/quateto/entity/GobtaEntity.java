@@ -324,8 +324,9 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
             List<RawAnimation> idles = List.of(IDLE_1, IDLE_2, IDLE_4, IDLE_5, IDLE_8);
             // A one-shot idle (IDLE_2, IDLE_4, IDLE_5, IDLE_8) that is still running is left to
             // finish, so the random roll below cannot cut it short. IDLE_1 is in the list too, but
-            // it loops.
+            // it loops, so it is skipped here.
             if (state.getController().getCurrentAnimation() != null &&
+                    !IDLE_1.equals(currentAnimation) &&
                     idles.stream().anyMatch(animation -> animation.equals(currentAnimation)) &&
                     !state.getController().hasAnimationFinished()) {
                 return PlayState.CONTINUE;
