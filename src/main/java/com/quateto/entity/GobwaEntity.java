@@ -132,6 +132,7 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
         // through.
         int duration = this.getMiscAnimationDuration(currentMiscAnimation);
         class_1309 target = this.method_5968();
+        if (currentMiscAnimation.equals(FLAME_AURA_BLADE_STORM.animationName)) this.ultimateCooldown = duration;
         if (!currentMiscAnimation.equals(FLAME_AURA_BLADE_STORM.animationName)) {
             this.hitTargetAt(currentAnimationTicks, currentMiscAnimation.equals(JUMP_TURN_STRIKE.animationName) ? duration * 2 / 3 : duration / 2, 1.0F, 0);
         } else if (currentAnimationTicks == duration / 2 && target != null) {
@@ -149,6 +150,7 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
     @Override
     public void method_5773() {
         super.method_5773();
+        if (this.ultimateCooldown > 0) this.ultimateCooldown--;
     }
 
     @Override
