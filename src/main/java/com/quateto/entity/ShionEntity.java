@@ -213,13 +213,12 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
                 if (sleepSitController.getAnimationState() != AnimationController.State.STOPPED) {
                     return PlayState.STOP;
                 }
-                // The riding pose is set but the handler does not return, so later branches can
-                // still replace it in this same pass. The body rotation is copied from the mount
-                // each frame.
+                // The riding pose is returned straight away, so later branches cannot replace it
+                // in this same pass. The body rotation is copied from the mount each frame.
                 if (state.getAnimatable().method_5765() && state.getAnimatable()
                         .method_5668() instanceof class_1493 mount) {
-                    state.setAndContinue(RIDING);
                     state.getAnimatable().method_5636(mount.field_6283);
+                    return state.setAndContinue(RIDING);
                 }
                 if (method_6581()) {
                     return state.setAndContinue(HOVERING);
@@ -640,7 +639,7 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
             if (this.target != null && this.target.method_5805()) {
                 this.sheatheCooldown = 20;
                 this.combatTime++;
-                if (entity.isPlayingMiscAnimation()) {
+                if (entity.isPlayingMiscAnimation() && !IDLE_SWORD_GROUND.animationName.equals(entity.getMiscAnimation())) {
                     return;
                 }
                 // Draws the sword only if its own max EP is over 30,000 and one of these holds:
