@@ -109,6 +109,11 @@ public class BreathTask<E extends class_1308> extends ExtendedBehaviour<E> {
         }
     }
 
+    @Override
+    protected boolean shouldKeepRunning(E entity) {
+        return this.breathSkill != null;
+    }
+
     protected void stop(E entity) {
         if (this.breathSkill != null) {
             // Release receives the total held ticks, then state is reset for the next run.
