@@ -41,7 +41,7 @@ public class RecoveryMagicTask<E extends class_1309> extends SkillUseTask<E> {
     @Override
     protected boolean shouldKeepRunning(E entity) {
         // Ends early if the skill stops being used before the hold time runs out.
-        return this.tickCount < this.holdTicks && this.isUsingSkill(entity);
+        return this.tickCount++ < this.holdTicks && this.isUsingSkill(entity);
     }
 
     @Override
