@@ -75,7 +75,8 @@ public abstract class SkillUseTask<E extends class_1309> extends ExtendedBehavio
         // by hand below.
         if (!requireSlotted)
         {
-            return skillActivateIgnorePreset(entity);
+            skillUsed = skillActivateIgnorePreset(entity);
+            return skillUsed;
         }
         Skills storage = SkillAPI.getSkillsFrom(entity);
         ManasSkillInstance instance = SkillUtils.getSkillOrNull(entity, skillToBeUsed);
@@ -174,6 +175,8 @@ public abstract class SkillUseTask<E extends class_1309> extends ExtendedBehavio
             if (!skill.tick(storage, entity))
             {
                 unslottedSkillRelease(entity);
+                skill = null;
+                skillUsed = false;
             }
         }
     }
