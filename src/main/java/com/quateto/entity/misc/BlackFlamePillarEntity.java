@@ -82,11 +82,10 @@ public class BlackFlamePillarEntity extends BarrierEntity implements GeoEntity {
     public void applyEffect(class_1309 livingEntity) {
         super.applyEffect(livingEntity);
         if (Alignment.shouldConsumeAir(livingEntity)) {
-            // Each application removes 30 air. Suffocation damage of 2 only fires when air lands
-            // exactly on -20, e.g. from 10, and then resets air to 0; other values go lower
-            // without that hit.
+            // Each application removes 30 air. Suffocation damage of 2 fires once air reaches
+            // -20 or below, and then resets air to 0.
             livingEntity.method_5855(livingEntity.method_5669() - 30);
-            if (livingEntity.method_5669() == -20) {
+            if (livingEntity.method_5669() <= -20) {
                 livingEntity.method_5855(0);
                 livingEntity.method_5643(TensuraDamageTypes.getDamageSource(this.method_37908(), TensuraDamageTypes.SUFFOCATE), 2.0F);
             }
