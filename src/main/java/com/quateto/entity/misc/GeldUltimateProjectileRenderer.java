@@ -8,6 +8,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
+import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_7833;
 import net.minecraft.class_811;
@@ -59,7 +60,7 @@ public class GeldUltimateProjectileRenderer extends class_897<GeldUltimateProjec
             getProjectileItem(),
             class_811.field_4319,
             packedLight,
-            packedLight,
+            class_4608.field_21444,
             poseStack,
             buffer,
             entity.method_37908(),
