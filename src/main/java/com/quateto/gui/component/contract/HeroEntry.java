@@ -74,7 +74,7 @@ public class HeroEntry extends class_339 {
             poseStack.method_46416(this.method_46426() + halfW, this.method_46427(), 400f);
             poseStack.method_22907(class_7833.field_40716.rotationDegrees(this.angle));
             guiGraphics.method_25290(BeyondGachaC.rl("textures/gui/hero/soul.png"),
-                    14 * this.field_22758 / 84, 60 * this.field_22759 / 97,
+                    -halfW + 14 * this.field_22758 / 84, 60 * this.field_22759 / 97,
                     0, 0, 50 * this.field_22758 / 84, 50 * this.field_22758 / 84,
                     50 * this.field_22758 / 84, 50 * this.field_22759 / 97);
             poseStack.method_22909();
