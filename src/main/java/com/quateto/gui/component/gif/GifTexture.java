@@ -2,6 +2,8 @@ package com.quateto.gui.component.gif;
 
 import dev.architectury.registry.registries.RegistrySupplier;
 
+import java.awt.AlphaComposite;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,6 +62,7 @@ public class GifTexture {
         // Registers under "gif/" plus the resource path, so two GIFs with equal paths in different
         // namespaces share a name.
         location = mc.method_1531().method_4617("gif/" + path, texture);
+        updateTexture();
         this.loop = builder.loop;
         this.sound = builder.sound;
         this.endListener = builder.endListener;
@@ -71,8 +74,11 @@ public class GifTexture {
         try (ImageInputStream stream = ImageIO.createImageInputStream(input)) {
             reader.setInput(stream, false);
             int count = reader.getNumImages(true);
+            BufferedImage canvas = null;
             for (int i = 0; i < count; i++) {
-                frames.add(reader.read(i));
+                BufferedImage patch = reader.read(i);
+                int left = 0, top = 0;
+                String disposal = "none";
                 // Fallback when metadata cannot be read; fps of zero would throw here.
                 int delay = 1000 / fps;
                 try {
@@ -83,7 +89,12 @@ public class GifTexture {
                         NodeList children = gce.getChildNodes();
                         for (int c = 0; c < children.getLength(); c++) {
                             Node node = children.item(c);
+                            if (node.getNodeName().equals("ImageDescriptor")) {
+                                left = Integer.parseInt(node.getAttributes().getNamedItem("imageLeftPosition").getNodeValue());
+                                top = Integer.parseInt(node.getAttributes().getNamedItem("imageTopPosition").getNodeValue());
+                            }
                             if (node.getNodeName().equals("GraphicControlExtension")) {
+                                disposal = node.getAttributes().getNamedItem("disposalMethod").getNodeValue();
                                 String delayStr = node.getAttributes().getNamedItem("delayTime").getNodeValue();
                                 // GIF delays are in hundredths of a second and are floored at 50
                                 // ms: a delay of 2 becomes 20 ms and is raised to 50, a delay of 8
@@ -96,10 +107,34 @@ public class GifTexture {
                 } catch (Exception ignored) {
                     // используем задержку, вычисленную из fps
                 }
+                if (canvas == null) {
+                    canvas = new BufferedImage(left + patch.getWidth(), top + patch.getHeight(), BufferedImage.TYPE_INT_ARGB);
+                }
+                BufferedImage previous = "restoreToPrevious".equals(disposal) ? copyImage(canvas) : null;
+                Graphics2D g = canvas.createGraphics();
+                g.drawImage(patch, left, top, null);
+                g.dispose();
+                frames.add(copyImage(canvas));
+                if ("restoreToBackgroundColor".equals(disposal)) {
+                    Graphics2D clear = canvas.createGraphics();
+                    clear.setComposite(AlphaComposite.Clear);
+                    clear.fillRect(left, top, patch.getWidth(), patch.getHeight());
+                    clear.dispose();
+                } else if (previous != null) {
+                    canvas = previous;
+                }
                 delays.add(delay);
             }
         }
         totalFrames = frames.size();
+    }
+
+    private static BufferedImage copyImage(BufferedImage src) {
+        BufferedImage copy = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = copy.createGraphics();
+        g.drawImage(src, 0, 0, null);
+        g.dispose();
+        return copy;
     }
 
     public void tick() {
