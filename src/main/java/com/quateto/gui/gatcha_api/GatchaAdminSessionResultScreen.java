@@ -207,6 +207,9 @@ public final class GatchaAdminSessionResultScreen extends class_437 {
             // Last visible line is cut with an ellipsis when more lines remain
             if (i == lineCount - 1 && lines.size() > maxLines) {
                 String raw = text.getString();
+                for (int k = 0; k < i; k++) {
+                    raw = raw.substring(this.field_22793.method_27523(raw, maxWidth).length());
+                }
                 // Room is left for the three dots: the prefix is trimmed to maxWidth minus their
                 // width, never below zero.
                 String ellipsed = this.field_22793.method_27523(raw, Math.max(0, maxWidth - this.field_22793.method_1727("...")))
