@@ -185,10 +185,10 @@ public class CharacterScreen extends SimpleScreen implements IPlayerInfoGUI {
                     .setUVSize(49, 13).setTextureXYSize(64, 16)
                     .setTextures(new MainGuiButton.ButtonTexture(BTN_OUTFITS.method_48331(".png"), BTN_OUTFITS.method_48331(".png"))).build());
 
-            // This button only raises the return-for-souls popup. The actual request is sent by
-            // the popup's yes button, which exists only while the contract is not deployed.
+            // This button only raises the return-for-souls popup, and only while the contract is
+            // not deployed. The actual request is sent by the popup's yes button.
             this.method_37063(MainGuiButton.builder(b -> {
-                        showReturnForSoulsPopup = true;
+                        showReturnForSoulsPopup = !selectedContract.isDeployed();
                         rebuildButtons();
                     })
                     .pos(bgX + 76, bgY + 85).size(10, 10)
