@@ -152,7 +152,7 @@ public class GachaArmorItem extends class_1738 implements IGachaItem {
                         // The item entity is spawned on the server only, so the world does not get
                         // a client-side duplicate.
                         if (!level.method_8608()) {
-                            level.method_8649(new class_1542(level, living.method_23317(), living.method_23318(), living.method_23321(), stack));
+                            level.method_8649(new class_1542(level, living.method_23317(), living.method_23318(), living.method_23321(), armorStack));
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class GachaArmorItem extends class_1738 implements IGachaItem {
 
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 usedHand) {
         // Right-click always fails, so the item cannot be equipped by use.
-        return class_1271.method_22431(player.method_6047());
+        return class_1271.method_22431(player.method_5998(usedHand));
     }
 
     public String getCharacterName() {
