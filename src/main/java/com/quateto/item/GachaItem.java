@@ -343,7 +343,7 @@ public class GachaItem extends class_1792 implements IGachaItem {
         }
 
         /**
-         * Returns null when ep is above finalEvolution. Because the checks are ordered, the first
+         * Returns the final evolution stats when ep is above finalEvolution. Because the checks are ordered, the first
          * bound that ep does not exceed decides the stage.
          */
         public float[] getStatsForEP(double ep, Class itemClass) {
@@ -352,7 +352,7 @@ public class GachaItem extends class_1792 implements IGachaItem {
             if (ep <= itemClass.evolution2) return getEvolution2();
             if (ep <= itemClass.evolution3) return getEvolution3();
             if (ep <= itemClass.finalEvolution) return getFinalEvolution();
-            return null;
+            return getFinalEvolution();
         }
 
         public float[] getStart() {
