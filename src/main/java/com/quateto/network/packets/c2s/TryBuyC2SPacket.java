@@ -77,12 +77,13 @@ public record TryBuyC2SPacket(class_2960 contractId, int amount) implements clas
         PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(sp.method_5667());
         ServerContract cnt = ContractStorage.getContract(id);
         if (cnt == null) return;
-        int cost = cnt.price() * amount;
+        if (amount <= 0) return;
+        long cost = (long) cnt.price() * amount;
         if (info.getCoinsAmount() < cost) {
             sp.method_43496(class_2561.method_43470("Not enough coins").method_27692(class_124.field_1061));
             return;
         }
-        info.addCoinsAmount(-cost);
+        info.addCoinsAmount((int) -cost);
         processPurchases(amount, cnt, sp, info, null).thenRun(() -> {
             PlayerInfoStorage.save(sp.method_5667(), info);
             sendBuyResult(sp, info, amount);
