@@ -37,10 +37,12 @@ public class ItemReward extends QuestReward {
         class_1799 stack = new class_1799(class_7923.field_41178.method_10223(itemId), amount);
 
         if (entity instanceof class_3222 player) {
-            // Each attempt gets a fresh copy, since inserting can shrink the stack passed in;
-            // whatever does not fit is dropped at the player's feet as a whole copy.
-            if (!player.method_31548().method_7394(stack.method_7972())) {
-                player.method_7328(stack.method_7972(), false);
+            // A fresh copy is inserted, since inserting can shrink the stack passed in;
+            // whatever does not fit is dropped at the player's feet.
+            class_1799 given = stack.method_7972();
+            player.method_31548().method_7394(given);
+            if (!given.method_7960()) {
+                player.method_7328(given, false);
             }
             player.method_43496(class_2561.method_43470("§aReceived Item: ").method_10852(stack.method_7954()));
         }
