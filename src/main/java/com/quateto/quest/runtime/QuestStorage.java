@@ -3,6 +3,7 @@ package com.quateto.quest.runtime;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import com.quateto.BeyondGachaC;
@@ -21,6 +22,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -126,8 +128,17 @@ public class QuestStorage {
                 JsonElement json = JsonParser.parseReader(reader);
                 // Use Codec to parse JSON directly
                 data = PlayerQuestData.CODEC.parse(JsonOps.INSTANCE, json).result().orElse(null);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
+            }
+            if (data == null) {
+                // Keep the unreadable file aside so a later save does not overwrite it.
+                BeyondGachaC.LOGGER.error("Failed to read quest data for " + uuid + ", keeping a copy");
+                try {
+                    Files.move(file, file.resolveSibling(uuid + ".json.bak"), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
