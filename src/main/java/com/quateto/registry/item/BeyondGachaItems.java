@@ -190,11 +190,11 @@ public class BeyondGachaItems {
                     // Index 0 of the stats array is taken as attack damage for the EP and class
                     // the stack has now, so the modifier follows the stage the stack has reached.
                     float[] currentStats = item.statsSet.getStatsForEP(item.getMaxEP(itemStack), item.getItemClass());
-                    // The stored REFINEMENT_LEVEL is read with get rather than getOrDefault, so a
-                    // stack without that component yields null and the unboxing throws. The 0.3 is
+                    // The stored REFINEMENT_LEVEL counts as 0 when the stack has no such
+                    // component. The 0.3 is
                     // a flat addition to attack damage: level 3 with stat damage 32 gives 32 + 0.9
                     // = 32.9.
-                    double refinement_boost=(itemStack.method_57824(BeyondGachaComponents.REFINEMENT_LEVEL.get()))*0.3d;
+                    double refinement_boost=(itemStack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0))*0.3d;
                     class_9285 modifiers = class_9285.method_57480().method_57487(class_5134.field_23721,
                             new class_1322(class_2960.method_60655("beyond_gacha_c", "attack_damage"),
                                     refinement_boost+currentStats[0], class_1322.class_1323.field_6328), class_9274.field_49217).method_57486();
