@@ -54,4 +54,19 @@ class CompanionCombatTest {
             host.stop();
         }
     }
+
+    @Test
+    void gachaArmourWornByThePlayerIsDroppedAndTheHeldCopyKept(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            host.run("/give Player beyond_gacha_c:akina_chestplate 1");
+            host.player().method_5673(class_1304.field_6174, host.player().method_6047().method_7972());
+            host.run("tick 2");
+            assertTrue(host.player().method_6118(class_1304.field_6174).method_7960());
+            String inv = host.run("inv");
+            assertEquals(2, inv.split("x beyond_gacha_c:akina_chestplate").length - 1, inv);
+        } finally {
+            host.stop();
+        }
+    }
 }

@@ -112,5 +112,18 @@ class GachaScreenTest {
         assertEquals(live.getCoinsAmount(), saved.getCoinsAmount());
         assertEquals(live.getBuyHistory().size(), saved.getBuyHistory().size());
         assertEquals(live.getCharacterContracts().size(), saved.getCharacterContracts().size());
+
+        // Another world in the same game reads its own files, and keeps unreadable ones aside.
+        Path other = dir.resolve("other/world/beyond_gacha_c");
+        for (String folder : new String[]{"players_gacha_info", "player_quests"}) {
+            Files.createDirectories(other.resolve(folder));
+            Files.writeString(other.resolve(folder).resolve(file.getFileName()), "{\"coins_amount\":");
+        }
+        host = StandInHost.start(dir.resolve("other"));
+        assertEquals(0, info().getBuyHistory().size());
+        assertTrue(Files.exists(other.resolve("player_quests/" + file.getFileName() + ".bak")));
+        try (var kept = Files.list(other.resolve("players_gacha_info"))) {
+            assertTrue(kept.anyMatch(p -> p.toString().endsWith(".bak")));
+        }
     }
 }
