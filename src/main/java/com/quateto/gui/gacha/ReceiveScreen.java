@@ -46,7 +46,7 @@ public class ReceiveScreen extends class_437 {
         final PlayerGachaInfo info = mainScreen.getPlayerInfo();
         final List<BoughtContractInfo> list = new ArrayList<>();
 
-        // Newest purchases are at the end of the history; collect them newest first
+        // Newest purchases are at the start of the history; the fresh ones are collected oldest first
         for (int i = 0; i < freshHeroes; i++) {
             // Index freshHeroes - (i + 1) walks from freshHeroes - 1 down to 0, so the first
             // freshHeroes entries of the history are read in reverse; e.g. with 3 fresh heroes the
