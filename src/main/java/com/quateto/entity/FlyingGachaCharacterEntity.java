@@ -60,7 +60,7 @@ public abstract class FlyingGachaCharacterEntity extends GachaCharacterEntity im
     }
 
     public boolean method_6581() {
-        return (Boolean)this.method_5841().method_12789(FLYING);
+        return this.method_5841().method_12789(FLYING);
     }
 
     public void method_5773() {
@@ -84,7 +84,7 @@ public abstract class FlyingGachaCharacterEntity extends GachaCharacterEntity im
     }
 
     public static class_5132.class_5133 createGachaMobAttributes(GachaCharacterEntity.HeroTier tier) {
-        return GachaCharacterEntity.createGachaMobAttributes(tier).method_26868(class_5134.field_23720, (double)4.0F);
+        return GachaCharacterEntity.createGachaMobAttributes(tier).method_26868(class_5134.field_23720, 4.0);
     }
 
     /**
@@ -134,9 +134,9 @@ public abstract class FlyingGachaCharacterEntity extends GachaCharacterEntity im
     }
 
     public void method_60713() {
-        class_1309 livingentity = this.method_35057();
-        if (livingentity != null) {
-            this.teleportToAroundBlockPos(livingentity.method_24515());
+        class_1309 owner = this.method_35057();
+        if (owner != null) {
+            this.teleportToAroundBlockPos(owner.method_24515());
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class FlyingGachaCharacterEntity extends GachaCharacterEntity im
         } else {
             // Adding 0.5 to X and Z centres the entity on the block instead of its corner.
             // Rotation is kept unchanged.
-            this.method_5808((double)x + (double)0.5F, (double)y, (double)z + (double)0.5F, this.method_36454(), this.method_36455());
+            this.method_5808((double)x + 0.5, (double)y, (double)z + 0.5, this.method_36454(), this.method_36455());
             // The navigation is stopped after the jump so a path computed from the old position is
             // not resumed.
             this.field_6189.method_6340();

@@ -89,7 +89,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 
 public abstract class GachaCharacterEntity extends PlayerLikeEntity implements GeoEntity, INameEvolution {
-    public static final GachaEntityConfig BASE_CONFIG = (GachaEntityConfig) ConfigRegistry.getConfig(GachaEntityConfig.class);
+    public static final GachaEntityConfig BASE_CONFIG = ConfigRegistry.getConfig(GachaEntityConfig.class);
     public AnimationController<? extends GachaCharacterEntity> miscAnimationController;
     private int lastTriggeredAnimationTick;
     private String currentMiscAnimation;
@@ -145,7 +145,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         super.method_18403(pos);
         // Recording the sleep time and clearing the walk and look memories stops the brain from
         // carrying on with a path or gaze from before the character lay down.
-        BrainUtils.setMemory(this, class_4140.field_19385, (long)this.method_37908().method_8510());
+        BrainUtils.setMemory(this, class_4140.field_19385, this.method_37908().method_8510());
         BrainUtils.clearMemory(this, class_4140.field_18445);
         BrainUtils.clearMemory(this, class_4140.field_18446);
         BrainUtils.clearMemory(this, class_4140.field_19293);
@@ -169,7 +169,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             return;
         }
         super.method_18400();
-        BrainUtils.setMemory(this, class_4140.field_20616, (long)this.method_37908().method_8510());
+        BrainUtils.setMemory(this, class_4140.field_20616, this.method_37908().method_8510());
         class_1324 magicule_regen_instance = this.method_5996(TensuraAttributes.MAGICULE_REGENERATION_MULTIPLIER);
         if (magicule_regen_instance != null) {
             // Removal goes by the modifier id, which makes it safe to wake a character that never
@@ -189,7 +189,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public static class_5132.class_5133 createGachaMobAttributes(HeroTier tier) {
-        return class_1309.method_26827().method_26868(class_5134.field_23717, (double)40.0F).method_26868(class_5134.field_47759, (double)5.0F).method_26868(class_5134.field_23722, (double)1.0F).method_26868(class_5134.field_23721, tier == GachaCharacterEntity.HeroTier.CATASTROPHE ? (double)15.0F : (double)(tier == GachaCharacterEntity.HeroTier.S_CLASS ? 10 : 5)).method_26868(class_5134.field_23716, tier == GachaCharacterEntity.HeroTier.CATASTROPHE ? (double)100.0F : (double)(tier == GachaCharacterEntity.HeroTier.S_CLASS ? 50 : 20));
+        return class_1309.method_26827().method_26868(class_5134.field_23717, 40.0).method_26868(class_5134.field_47759, 5.0).method_26868(class_5134.field_23722, 1.0).method_26868(class_5134.field_23721, tier == GachaCharacterEntity.HeroTier.CATASTROPHE ? 15.0 : (double)(tier == GachaCharacterEntity.HeroTier.S_CLASS ? 10 : 5)).method_26868(class_5134.field_23716, tier == GachaCharacterEntity.HeroTier.CATASTROPHE ? 100.0 : (double)(tier == GachaCharacterEntity.HeroTier.S_CLASS ? 50 : 20));
     }
 
     protected AnimationController.AnimationStateHandler<GachaCharacterEntity> sitSleepHandler(@Nullable RawAnimation sleepAnimation, @Nullable RawAnimation wakeUpAnimation, @Nullable RawAnimation sitAnimation, @Nullable RawAnimation standupAnimation) {
@@ -199,10 +199,10 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             public PlayState handle(AnimationState<GachaCharacterEntity> state) {
                 // While the misc controller is playing a triggered animation, the sit and sleep
                 // loop is stopped so the two do not blend.
-                if (((GachaCharacterEntity)state.getAnimatable()).miscAnimationController.isPlayingTriggeredAnimation()) {
+                if (state.getAnimatable().miscAnimationController.isPlayingTriggeredAnimation()) {
                     return PlayState.STOP;
                 } else {
-                    RawAnimation animation = (RawAnimation)state.getController().getCurrentRawAnimation();
+                    RawAnimation animation = state.getController().getCurrentRawAnimation();
                     if (animation != null) {
                         if (state.getController().hasAnimationFinished()) {
                             animation = null;
@@ -211,19 +211,19 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
                             // When the character leaves the sleeping state partway through the
                             // sleep or wake-up clip, the clip is switched to wake-up and held
                             // there until it finishes.
-                            if (hasSleepAnims && (animation == sleepAnimation || animation == wakeUpAnimation) && !((GachaCharacterEntity)state.getAnimatable()).method_6113()) {
+                            if (hasSleepAnims && (animation == sleepAnimation || animation == wakeUpAnimation) && !state.getAnimatable().method_6113()) {
                                 return state.setAndContinue(wakeUpAnimation);
                             }
 
                             // Standing up can interrupt sitting, and once standup starts it runs
                             // until it finishes, even if the character sits again.
-                            if (hasSitAnims && (animation == sitAnimation && !((GachaCharacterEntity)state.getAnimatable()).method_6172() || animation == standupAnimation)) {
+                            if (hasSitAnims && (animation == sitAnimation && !state.getAnimatable().method_6172() || animation == standupAnimation)) {
                                 return state.setAndContinue(standupAnimation);
                             }
                         }
                     }
 
-                    if (sleepAnimation != null && ((GachaCharacterEntity)state.getAnimatable()).method_6113()) {
+                    if (sleepAnimation != null && state.getAnimatable().method_6113()) {
                         // A sitting character that falls asleep stands up first. The sleep clip
                         // starts on a later pass, after standup finishes.
                         if (hasSitAnims && animation == sitAnimation) {
@@ -231,7 +231,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
                         } else {
                             return state.setAndContinue(sleepAnimation);
                         }
-                    } else if (sitAnimation != null && ((GachaCharacterEntity)state.getAnimatable()).method_6172()) {
+                    } else if (sitAnimation != null && state.getAnimatable().method_6172()) {
                         // In the same way, a sleeping character that is made to sit plays wake-up
                         // before the sit clip.
                         if (hasSleepAnims && animation == sleepAnimation) {
@@ -283,7 +283,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public boolean method_42150(class_1309 target) {
-        return this.isWithinMeleeAttackRange(target, (double)0.0F);
+        return this.isWithinMeleeAttackRange(target, 0.0);
     }
 
     public boolean isWithinMeleeAttackRange(class_1309 target, double padding) {
@@ -293,7 +293,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             // The padding is added to the reach before squaring. For example, a reach of 5 with
             // padding 1 gives a limit of 36 on the squared distance from the eye position to the
             // target's bounding box. A line of sight to the target is also required.
-            double rangeSqr = (double)this.method_45325(class_5134.field_47759) + (double)padding;
+            double rangeSqr = this.method_45325(class_5134.field_47759) + padding;
             rangeSqr *= rangeSqr;
             return target.method_5829().method_49271(this.method_33571()) <= rangeSqr && this.method_6057(target);
         }
@@ -360,7 +360,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public double getOverridenMaxEPCap() {
-        return (double)-1.0F;
+        return -1.0;
     }
 
     public boolean isOwned() {
@@ -371,20 +371,20 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     public UUID getContractUUID() {
         // The stored Optional is empty when the entity has no contract, so null here means "no
         // contract", not "unowned". Ownership is checked separately through method_6139.
-        return (UUID)((Optional)this.field_6011.method_12789(CONTRACT_UUID)).orElse((Object)null);
+        return this.field_6011.method_12789(CONTRACT_UUID).orElse(null);
     }
 
     public void method_5652(class_2487 tag) {
         super.method_5652(tag);
         // The contract UUID is written only when one is present, and reading restores it only when
         // the tag exists. This keeps an uncontracted entity uncontracted after a reload.
-        if (((Optional)this.field_6011.method_12789(CONTRACT_UUID)).isPresent()) {
-            tag.method_25927("ContractUUID", (UUID)((Optional)this.field_6011.method_12789(CONTRACT_UUID)).get());
+        if (this.field_6011.method_12789(CONTRACT_UUID).isPresent()) {
+            tag.method_25927("ContractUUID", this.field_6011.method_12789(CONTRACT_UUID).get());
         }
 
-        tag.method_10556("LimitedTargeting", (Boolean)this.field_6011.method_12789(LIMITED_TARGETING));
+        tag.method_10556("LimitedTargeting", this.field_6011.method_12789(LIMITED_TARGETING));
         tag.method_10549("MaxEpCap", this.maxEpCap);
-        tag.method_10582("OutfitName", (String)this.field_6011.method_12789(OUTFIT_NAME));
+        tag.method_10582("OutfitName", this.field_6011.method_12789(OUTFIT_NAME));
     }
 
     public void method_5749(class_2487 tag) {
@@ -410,7 +410,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     public GachaCharacterOutfit getOutfit() {
         // An empty outfit name falls back to "default". The tracked default is already "default",
         // so this branch is hit only when an empty string is set or loaded explicitly.
-        return ((String)this.field_6011.method_12789(OUTFIT_NAME)).isEmpty() ? GachaCharacterOutfitRegistry.getOutfit(this.method_5864().arch$registryName(), "default") : GachaCharacterOutfitRegistry.getOutfit(this.method_5864().arch$registryName(), (String)this.field_6011.method_12789(OUTFIT_NAME));
+        return this.field_6011.method_12789(OUTFIT_NAME).isEmpty() ? GachaCharacterOutfitRegistry.getOutfit(this.method_5864().arch$registryName(), "default") : GachaCharacterOutfitRegistry.getOutfit(this.method_5864().arch$registryName(), this.field_6011.method_12789(OUTFIT_NAME));
     }
 
     public void setOutfit(GachaCharacterOutfit outfit) {
@@ -429,7 +429,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     protected double getInitMaxEP() {
-        return (double)1000.0F;
+        return 1000.0;
     }
 
     public void method_6091(class_243 travelVector) {
@@ -585,7 +585,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     public boolean method_31746() {
         // A contracted character saves into its contract instead of being written to the world or
         // passengers data. Returning false keeps it from being saved as a normal entity.
-        if (((Optional)this.field_6011.method_12789(CONTRACT_UUID)).isEmpty()) {
+        if (this.field_6011.method_12789(CONTRACT_UUID).isEmpty()) {
             return super.method_31746();
         } else {
             this.saveStateToContract(false, false);
@@ -594,7 +594,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public boolean method_5786(class_2487 compound) {
-        if (((Optional)this.field_6011.method_12789(CONTRACT_UUID)).isEmpty()) {
+        if (this.field_6011.method_12789(CONTRACT_UUID).isEmpty()) {
             return super.method_5786(compound);
         } else {
             this.saveStateToContract(false, false);
@@ -681,7 +681,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
                     // can start another misc animation without that one being wiped out right
                     // after. processAnimationTicks therefore receives ticks 1 through the
                     // duration, inclusive.
-                    this.setMiscAnimation((String)null);
+                    this.setMiscAnimation(null);
                     this.onAnimationComplete(currentAnimation);
                 }
 
@@ -701,7 +701,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         if (!this.animationDurations.containsKey(animationName)) {
             return -1;
         } else {
-            return (Integer)this.animationDurations.get(animationName);
+            return this.animationDurations.get(animationName);
         }
     }
 
@@ -757,7 +757,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
             // Targets count as out of reach beyond 32 blocks while a second entity is held by
             // method_5968, and beyond 16 blocks otherwise. The values compared are the squared
             // distances 1024 and 256.
-            return this.method_5968() != null ? this.method_5858(target) >= (double)1024.0F : this.method_5858(target) >= (double)256.0F;
+            return this.method_5968() != null ? this.method_5858(target) >= 1024.0 : this.method_5858(target) >= 256.0;
         }
     }
 
@@ -779,8 +779,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         if (BASE_CONFIG.targeting.cosmeticCuties) {
             return false;
         } else {
-            if (entity instanceof class_1309) {
-                class_1309 livingEntity = (class_1309)entity;
+            if (entity instanceof class_1309 livingEntity) {
                 if (SubordinateHelper.isAlly(this, livingEntity)) {
                     return false;
                 }
@@ -794,7 +793,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
                 return !(entity instanceof class_1657) && !(entity instanceof GachaCharacterEntity);
             } else if (BASE_CONFIG.targeting.targetMode == 1) {
                 return true;
-            } else if ((Boolean)this.field_6011.method_12789(LIMITED_TARGETING)) {
+            } else if (this.field_6011.method_12789(LIMITED_TARGETING)) {
                 return !(entity instanceof class_1657) && !(entity instanceof GachaCharacterEntity);
             } else {
                 return true;
@@ -803,7 +802,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public boolean isLimitedTargeting() {
-        return (Boolean)this.field_6011.method_12789(LIMITED_TARGETING);
+        return this.field_6011.method_12789(LIMITED_TARGETING);
     }
 
     public void setLimitedTargeting(boolean limitedTargeting) {
@@ -815,7 +814,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         BrainUtils.clearMemory(this.field_18321, class_4140.field_18445);
         // Horizontal velocity is cancelled, while downward velocity is kept so the character still
         // falls.
-        this.method_18800(0.0, Math.min(this.method_18798().field_1351, (double)0.0F), 0.0);
+        this.method_18800(0.0, Math.min(this.method_18798().field_1351, 0.0), 0.0);
         this.field_6037 = true;
     }
 
@@ -887,7 +886,7 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
     }
 
     public void evolveDemonLord() {
-        ExtendedSkillUtils.grantSkill(this, (ManasSkill) ExtraSkills.DEMON_LORD_HAKI.get());
+        ExtendedSkillUtils.grantSkill(this, ExtraSkills.DEMON_LORD_HAKI.get());
         SubordinateTdlTask.trigger(this);
     }
 
@@ -923,8 +922,8 @@ public abstract class GachaCharacterEntity extends PlayerLikeEntity implements G
         GACHA_KB_BOOTS_ID = class_2960.method_60655("beyond_gacha_c", "gacha_kb_boots");
         // The rows are chest, legs and boots, and the columns are armor, toughness and knockback.
         MODIFIER_IDS = new class_2960[][]{{GACHA_ARMOR_CHEST_ID, GACHA_TOUGHNESS_CHEST_ID, GACHA_KB_CHEST_ID}, {GACHA_ARMOR_LEGS_ID, GACHA_TOUGHNESS_LEGS_ID, GACHA_KB_LEGS_ID}, {GACHA_ARMOR_BOOTS_ID, GACHA_TOUGHNESS_BOOTS_ID, GACHA_KB_BOOTS_ID}};
-        SLEEP_BONUS = new class_1322(BeyondGachaC.rl("sleep_bonus"), (double)100.0F, class_1322.class_1323.field_6328);
-        MAX_EVO_BONUS = new class_1322(BeyondGachaC.rl("evo_bonus"), (double)1.0F, class_1322.class_1323.field_6328);
+        SLEEP_BONUS = new class_1322(BeyondGachaC.rl("sleep_bonus"), 100.0, class_1322.class_1323.field_6328);
+        MAX_EVO_BONUS = new class_1322(BeyondGachaC.rl("evo_bonus"), 1.0, class_1322.class_1323.field_6328);
     }
 
     public static class RegisterableAnim {

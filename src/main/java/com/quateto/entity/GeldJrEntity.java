@@ -555,8 +555,8 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
 
     @Override
     public Map<class_4168, BrainActivityGroup<? extends GeldJrEntity>> getAdditionalTasks() {
-        return class_156.method_654(new Object2ObjectOpenHashMap<>(), a -> {
-            a.put(class_4168.field_18597, TensuraBehaviourHelper.getHumanoidSleepActivityGroup(this));
+        return class_156.method_654(new Object2ObjectOpenHashMap<>(), map -> {
+            map.put(class_4168.field_18597, TensuraBehaviourHelper.getHumanoidSleepActivityGroup(this));
         });
     }
 
@@ -576,7 +576,7 @@ public class GeldJrEntity extends GachaCharacterEntity implements SmartBrainOwne
     public class_4095.class_5303<?> method_28306() {
         // The true flag is passed to SmartBrainProvider along with this owner, and the provider
         // builds the brain from the sensors and task groups defined below.
-        return (class_4095.class_5303) new SmartBrainProvider(this, true);
+        return new SmartBrainProvider<>(this, true);
     }
 
     private static Float fightDamageBonus(class_1308 owner, class_1309 target) {

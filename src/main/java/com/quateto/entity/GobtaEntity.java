@@ -114,9 +114,9 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
             new AttackOption<>(SLASH_3.animationName, 20000D, 6, gobta -> gobta.method_42150(gobta.method_5968())),
             new AttackOption<>(SHADOW_SPIN_KICK.animationName, 60000D, 5, gobta -> gobta.method_6057(gobta.method_5968()) && (!gobta.method_42150(gobta.method_5968()) || gobta.method_5968().method_25936().method_26215())),
             new AttackOption<>(UPPER_SLASH.animationName, 70000D, 5, gobta -> gobta.method_42150(gobta.method_5968())),
-            new AttackOption<>(ICE_SPEAR.animationName, 80000D, 5, gobta -> ((GobtaEntity) gobta).icicleCooldown <= 0 && gobta.method_6057(gobta.method_5968()) && (!gobta.method_42150(gobta.method_5968()) || gobta.method_5968().method_25936().method_26215())),
-            new AttackOption<>(BLACK_LIGHTNING.animationName, 90000D, 5, gobta -> ((GobtaEntity) gobta).blackLightningBeamCooldown <= 0 && gobta.method_6057(gobta.method_5968()) && (!gobta.method_42150(gobta.method_5968()) || gobta.method_5968().method_25936().method_26215())),
-            new AttackOption<>(SUMMON.animationName, 100_000D, 5, gobta -> ((GobtaEntity) gobta).direwolfSummonCooldown <= 0 && gobta.method_42150(gobta.method_5968()) && ((GobtaEntity) gobta).hasNoDirewolves())
+            new AttackOption<>(ICE_SPEAR.animationName, 80000D, 5, gobta -> gobta.icicleCooldown <= 0 && gobta.method_6057(gobta.method_5968()) && (!gobta.method_42150(gobta.method_5968()) || gobta.method_5968().method_25936().method_26215())),
+            new AttackOption<>(BLACK_LIGHTNING.animationName, 90000D, 5, gobta -> gobta.blackLightningBeamCooldown <= 0 && gobta.method_6057(gobta.method_5968()) && (!gobta.method_42150(gobta.method_5968()) || gobta.method_5968().method_25936().method_26215())),
+            new AttackOption<>(SUMMON.animationName, 100_000D, 5, gobta -> gobta.direwolfSummonCooldown <= 0 && gobta.method_42150(gobta.method_5968()) && gobta.hasNoDirewolves())
     );//add black iron manipulation?
     private boolean summon_upgrade = false;
     private boolean hasIceBreaker = false;
@@ -302,16 +302,16 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
                 "walkController", 4, (state) -> { //TODO maybe add headLooking to this controller
             // Triggered misc animations and the sleep/sit controller both take priority. This
             // controller yields whenever either of them is active.
-            if (((GobtaEntity) state.getAnimatable()).miscAnimationController.isPlayingTriggeredAnimation())
+            if (state.getAnimatable().miscAnimationController.isPlayingTriggeredAnimation())
                 return PlayState.STOP;
-            if (((GobtaEntity) state.getAnimatable()).sleepSitController.getAnimationState() != AnimationController.State.STOPPED)
+            if (state.getAnimatable().sleepSitController.getAnimationState() != AnimationController.State.STOPPED)
                 return PlayState.STOP;
             if (state.isMoving()) {
                 // Any water, lava or swimming state shows the swim animation before the aggressive
                 // run check.
                 if (this.method_5799() || this.method_5869() || this.method_5681() || this.method_52535())
                     return state.setAndContinue(DefaultAnimations.SWIM);
-                if (((GobtaEntity) state.getAnimatable()).method_6510())
+                if (state.getAnimatable().method_6510())
                     return state.setAndContinue(RUN_2);
                 return state.setAndContinue(DefaultAnimations.WALK);
             }
