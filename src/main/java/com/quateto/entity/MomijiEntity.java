@@ -86,7 +86,7 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
                     e -> {
                         // Ranged fan attack is unavailable while the cooldown set in
                         // onAnimationComplete is still counting down.
-                        if(((MomijiEntity) e).rangedCooldown > 0) return false;
+                        if(e.rangedCooldown > 0) return false;
                         // method_5858 returns squared distance, so bounds are compared against
                         // squares: 8*8=64 and 16*16=256 mean roughly 8 to 16 blocks away.
                         double distance = e.method_5858(e.method_5968());
@@ -100,7 +100,7 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
                     e -> {
                         // The large attack is gated by its own cooldown, independent of the ranged
                         // one.
-                        if(((MomijiEntity) e).ultimateCooldown > 0) return false;
+                        if(e.ultimateCooldown > 0) return false;
                         double distance = e.method_5858(e.method_5968());
                         // Squared bounds 100 and 576 give a band of roughly 10 to 24 blocks,
                         // overlapping the fan attack between 10 and 16.
@@ -287,8 +287,8 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
         float yaw = 0.017453292F * this.field_6283;
         // Offsets the spawn point about one block from the body in the facing direction so the
         // projectile does not start inside the entity.
-        double sX = class_3532.method_15374((float) (Math.PI + (float) yaw));
-        double sZ = class_3532.method_15362((float) yaw);
+        double sX = class_3532.method_15374((float) (Math.PI + yaw));
+        double sZ = class_3532.method_15362(yaw);
 
         projectile.method_5808(this.method_23317() + sX, this.method_23320() -0.5D, this.method_23321() + sZ, this.method_36454(), this.method_36455());
         // Damage scales with the attack damage attribute: an attack value of 10 gives 15 here and
@@ -307,8 +307,8 @@ public class MomijiEntity extends GachaCharacterEntity implements SmartBrainOwne
         TensuraFlyingProjectile projectile = this.method_6059(TensuraMobEffects.getReference(TensuraMobEffects.BEAST_TRANSFORMATION)) ? new FlameSphereProjectile(this.method_37908(), this) : new WindSphereProjectile(this.method_37908(), this);
 
         float yaw = 0.017453292F * this.field_6283;
-        double sX = class_3532.method_15374((float) (Math.PI + (float) yaw));
-        double sZ = class_3532.method_15362((float) yaw);
+        double sX = class_3532.method_15374((float) (Math.PI + yaw));
+        double sZ = class_3532.method_15362(yaw);
 
         projectile.method_5808(this.method_23317() + sX, this.method_23320() -0.5D, this.method_23321() + sZ, this.method_36454(), this.method_36455());
         projectile.setDamage((float) this.method_45325(class_5134.field_23721) * 2F);

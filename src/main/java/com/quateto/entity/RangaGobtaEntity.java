@@ -185,11 +185,11 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
      * the air.
      */
     @Override public void setFlying(boolean isFlying) {
-        boolean was = this.method_6581();
+        boolean wasFlying = this.method_6581();
         super.setFlying(isFlying);
         // Clearing only on a real change keeps the cached weights when setFlying repeats the same
         // value.
-        if (was != isFlying) {
+        if (wasFlying != isFlying) {
             this.attackOptions = null;
         }
     }
@@ -298,8 +298,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
     // ==================== DAMAGE OVERRIDE ====================
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        boolean result = super.method_5643(source, amount);
-        return result;
+        return super.method_5643(source, amount);
     }
 
     // ==================== ANIMATIONS ====================
@@ -352,7 +351,7 @@ public class RangaGobtaEntity extends FlyingGachaCharacterEntity implements Smar
 
     @NotNull
     @Override
-    public class_4095.class_5303<?> method_28306() { return (class_4095.class_5303<?>) new SmartBrainProvider<>(this, true); }
+    public class_4095.class_5303<?> method_28306() { return new SmartBrainProvider<>(this, true); }
 
     // ==================== GECKOLIB ====================
     @Override

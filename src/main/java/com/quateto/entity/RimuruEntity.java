@@ -114,7 +114,7 @@ public class RimuruEntity extends GachaCharacterEntity implements SmartBrainOwne
     @NotNull
     @Override
     public class_4095.class_5303<?> method_28306() {
-        return (class_4095.class_5303<?>) new SmartBrainProvider<>(this, true);
+        return new SmartBrainProvider<>(this, true);
     }
 
     @Override

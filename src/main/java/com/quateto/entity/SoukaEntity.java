@@ -129,7 +129,7 @@ public class SoukaEntity extends GachaCharacterEntity implements SmartBrainOwner
 
     @Override
     public @NotNull class_4095.class_5303<?> method_28306() {
-        return (class_4095.class_5303) (new SmartBrainProvider(this, true));
+        return new SmartBrainProvider(this, true);
     }
 
     @Override

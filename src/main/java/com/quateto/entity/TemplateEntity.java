@@ -3,7 +3,6 @@ package com.quateto.entity;
 import com.quateto.entity.misc.AttackSelector;
 import com.quateto.entity.misc.ExtendedSkillUtils;
 
-import io.github.manasmods.manascore.skill.api.ManasSkill;
 import io.github.manasmods.tensura.registry.skill.CommonSkills;
 
 import java.util.List;
@@ -68,7 +67,7 @@ public class TemplateEntity extends GachaCharacterEntity implements AttackSelect
         // Self Regeneration is granted only above 10000 EP, strictly greater, after the base
         // unlocks run.
         if (ep > 10000) {
-            ExtendedSkillUtils.grantSkill(this, (ManasSkill) CommonSkills.SELF_REGENERATION.get());
+            ExtendedSkillUtils.grantSkill(this, CommonSkills.SELF_REGENERATION.get());
         }
     }
 

@@ -43,7 +43,7 @@ public class BreathTask<E extends class_1308> extends ExtendedBehaviour<E> {
     public BreathTask(float maxSkillStartUseDistance, List<ManasSkill> breathSkills) {
         this.breathSkills = breathSkills;
         // Starts at Integer.MIN_VALUE so the first skill check always runs.
-        this.lastCheckTick = -2147483648L;
+        this.lastCheckTick = Integer.MIN_VALUE;
         // Stored squared to compare with squared distance without a root, e.g. 8 becomes 64.
         this.maxSkillUseDistanceSqr = maxSkillStartUseDistance * maxSkillStartUseDistance;
         // Runs at most 600 ticks before stopping.
@@ -102,7 +102,7 @@ public class BreathTask<E extends class_1308> extends ExtendedBehaviour<E> {
         if (this.breathSkill == null) return;
 
         // The skill is held only while the target is in range; out of range no held ticks accrue.
-        if (entity.method_5858(this.target) < (double)this.maxSkillUseDistanceSqr) {
+        if (entity.method_5858(this.target) < this.maxSkillUseDistanceSqr) {
             ++this.heldTicks;
             entity.method_5988().method_6226(this.target, 90.0F, 90.0F);
             this.breathSkill.onHeld(entity, this.heldTicks, 0);

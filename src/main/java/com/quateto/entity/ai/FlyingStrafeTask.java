@@ -79,12 +79,12 @@ public class FlyingStrafeTask<E extends class_1314 & IFlying> extends ExtendedBe
         double distanceSqr = entity.method_5707(targetEyes);
         class_1408 navigation = entity.method_5942();
         // Inside range, pathing is cleared and manual strafing takes over.
-        if (distanceSqr < (double)this.maxDistanceSqr) {
+        if (distanceSqr < this.maxDistanceSqr) {
             navigation.method_6340();
             ++this.strafingTime;
         } else {
             // Fly to a point above the target
-            navigation.method_6334((new class_1407(entity, entity.method_37908())).method_6348(this.target.method_23312().method_33096((int)(this.target.method_23318() + (double)this.target.method_5751() + 2.0D)), 4), 1.5D);
+            navigation.method_6334((new class_1407(entity, entity.method_37908())).method_6348(this.target.method_23312().method_33096((int)(this.target.method_23318() + this.target.method_5751() + 2.0D)), 4), 1.5D);
             // -1 blocks both the direction reroll and the strafe push while flying to the target.
             this.strafingTime = -1;
         }
@@ -108,9 +108,9 @@ public class FlyingStrafeTask<E extends class_1314 & IFlying> extends ExtendedBe
 
         if (this.strafingTime > -1) {
             // Above 90% of range it moves in; below the inner limit it backs off.
-            if (distanceSqr > (double)this.maxDistanceSqr * 0.9D) {
+            if (distanceSqr > this.maxDistanceSqr * 0.9D) {
                 this.strafingBackwards = false;
-            } else if (distanceSqr < (double)this.maxDistanceSqr * (double)this.minDistanceMultSqr) {
+            } else if (distanceSqr < (double)this.maxDistanceSqr * this.minDistanceMultSqr) {
                 this.strafingBackwards = true;
             }
 
@@ -122,9 +122,9 @@ public class FlyingStrafeTask<E extends class_1314 & IFlying> extends ExtendedBe
             }
 
             // Degrees to radians; body yaw gives the forward vector.
-            double bodyRotRad = (double)entity.field_6283 * 0.017453292519943295D;
-            double cosBodyRot = (double)class_3532.method_15362((float)bodyRotRad);
-            double sinBodyRot = (double)class_3532.method_15374((float)bodyRotRad);
+            double bodyRotRad = entity.field_6283 * 0.017453292519943295D;
+            double cosBodyRot = class_3532.method_15362((float)bodyRotRad);
+            double sinBodyRot = class_3532.method_15374((float)bodyRotRad);
             double commonOffsetX = -sinBodyRot;
             double commonOffsetZ = cosBodyRot;
 

@@ -2,7 +2,6 @@ package com.quateto.entity.ai;
 
 import com.mojang.datafixers.util.Pair;
 
-import io.github.manasmods.manascore.skill.api.ManasSkill;
 import io.github.manasmods.tensura.registry.battlewill.UtilityArts;
 import io.github.manasmods.tensura.registry.effect.TensuraMobEffects;
 
@@ -22,7 +21,7 @@ public class FormhideInvisibilityTask<E extends class_1309 & class_6025> extends
     public FormhideInvisibilityTask() {
         super(false);
         this.runFor((livingEntity) -> 6000);
-        this.skillToBeUsed = (ManasSkill) UtilityArts.FORMHIDE.get();
+        this.skillToBeUsed = UtilityArts.FORMHIDE.get();
         // Mode 0 is passed on to the skill use.
         this.mode = 0;
     }

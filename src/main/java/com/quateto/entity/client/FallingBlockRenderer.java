@@ -41,7 +41,7 @@ public class FallingBlockRenderer extends class_897<FallingBlockEntity> {
     }
 
     @Override
-    public void method_3936(FallingBlockEntity entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int overlay) {
+    public void method_3936(FallingBlockEntity entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         class_2680 blockstate = entity.getBlockState();
         // Only MODEL render shapes are drawn; invisible or block-entity-rendered states are
         // skipped.
@@ -66,7 +66,7 @@ public class FallingBlockRenderer extends class_897<FallingBlockEntity> {
                 this.dispatcher.method_3350().method_3374(level, blockModel, blockstate, blockpos, poseStack, bufferSource.getBuffer(renderType), false, class_5819.method_43047(), blockstate.method_26190(entity.getStartPos()), class_4608.field_21444);
 
                 poseStack.method_22909();
-                super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, overlay);
+                super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
             }
         }
     }

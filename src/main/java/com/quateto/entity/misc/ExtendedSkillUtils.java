@@ -34,9 +34,9 @@ public class ExtendedSkillUtils {
             // If the instance ended up untoggled after learning, the toggle event is fired; unless
             // a listener answers false, the possibly replaced instance from the Changeable is
             // toggled on and its onToggleOn hook run.
-            if (!skillInstance.isToggled() && !((SkillEvents.SkillToggleEvent)SkillEvents.TOGGLE_SKILL.invoker())
+            if (!skillInstance.isToggled() && !SkillEvents.TOGGLE_SKILL.invoker()
                     .toggleSkill(changeable, entity).isFalse()) {
-                ManasSkillInstance skillInstanceReturn = (ManasSkillInstance)changeable.get();
+                ManasSkillInstance skillInstanceReturn = changeable.get();
                 skillInstanceReturn.setToggled(true);
                 skillInstanceReturn.onToggleOn(entity);
             }
@@ -107,7 +107,7 @@ public class ExtendedSkillUtils {
 
     public static boolean canUseSkill(class_1309 entity, int mode, ManasSkill skill) {
         Skills storage = SkillAPI.getSkillsFrom(entity);
-        ManasSkillInstance instance = (ManasSkillInstance) SkillUtils.getSkillOrNull(entity, skill);
+        ManasSkillInstance instance = SkillUtils.getSkillOrNull(entity, skill);
         if(instance==null || !instance.canActivateSkill(entity, mode)) return false;
         else if(mode < 0 || mode >= instance.getModes()) return false;
         else {

@@ -39,7 +39,7 @@ public class FallingBlockEntity extends class_1297{
         this(BeyondGachaEntityTypes.FALLING_BLOCK_ENTITY.get(), level);
         setBlockState(blockState);
         // Raises y so the hitbox is centred on a one-block cell: a height of 0.5 lifts it by 0.25.
-        this.method_5814(x, y + (double)((1.0F - this.method_17682()) / 2.0F), z);
+        this.method_5814(x, y + (1.0F - this.method_17682()) / 2.0F, z);
         this.method_18799(class_243.field_1353);
         this.lifetime = lifetime;
         // Setting the previous position to the spawn point stops the first frame interpolating
@@ -60,11 +60,11 @@ public class FallingBlockEntity extends class_1297{
     }
 
     public class_2338 getStartPos() {
-        return (class_2338)this.field_6011.method_12789(START_POS);
+        return this.field_6011.method_12789(START_POS);
     }
 
     public class_2680 getBlockState() {
-        return (class_2680)this.field_6011.method_12789(BLOCK_STATE);
+        return this.field_6011.method_12789(BLOCK_STATE);
     }
 
     public void setBlockState(class_2680 blockState) {
@@ -83,7 +83,7 @@ public class FallingBlockEntity extends class_1297{
         if (!this.method_5740()) {
             // Gravity adds -0.04 to vertical speed each tick unless gravity is off; the 0.98 drag
             // after the move then slows it on every axis.
-            this.method_18799(this.method_18798().method_1031((double)0.0F, -0.04, (double)0.0F));
+            this.method_18799(this.method_18798().method_1031(0.0, -0.04, 0.0));
         }
 
         this.method_5784(class_1313.field_6308, this.method_18798());

@@ -13,7 +13,6 @@ import java.util.Optional;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
-import net.minecraft.class_2394;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
@@ -73,7 +72,7 @@ public class FlameBladeProjectile extends TensuraFlyingProjectile implements Geo
     @Override
     public void hitParticles(double x, double y, double z) {
         // Spawns 7 heat particles spread 0.1 on each axis at speed 0.15.
-        TensuraParticleHelper.spawnServerParticles(this.method_37908(), (class_2394) TensuraParticleTypes.HEAT_EFFECT.get(), x, y, z, 7, 0.1F, 0.1F, 0.1F, 0.15, true);
+        TensuraParticleHelper.spawnServerParticles(this.method_37908(), TensuraParticleTypes.HEAT_EFFECT.get(), x, y, z, 7, 0.1F, 0.1F, 0.1F, 0.15, true);
     }
 
     /**

@@ -29,7 +29,7 @@ public class GabiruVortexSpear extends class_1665 {
     }
 
     private GabiruVortexSpear(class_1937 level, class_1309 owner, class_1799 pickupItem) {
-        super(BeyondGachaEntityTypes.GABIRU_VORTEX_SPEAR.get(), owner, level, pickupItem, (class_1799) null);
+        super(BeyondGachaEntityTypes.GABIRU_VORTEX_SPEAR.get(), owner, level, pickupItem, null);
     }
 
     public static GabiruVortexSpear fromShooter(class_1937 level, class_1309 shooter, class_1799 pickupItem) {
@@ -70,7 +70,7 @@ public class GabiruVortexSpear extends class_1665 {
     @Override
     protected void method_7454(class_3966 result) {
         class_1297 target = result.method_17782();
-        float f = (float) this.method_7448();
+        float damage = (float) this.method_7448();
 
         class_1297 owner = this.method_24921();
         // Without an owner the spear itself is the damage attacker.
@@ -79,22 +79,21 @@ public class GabiruVortexSpear extends class_1665 {
         class_1282 damageSource = this.method_48923().method_48799(this, owner);
         if (this.method_37908() instanceof class_3218 serverLevel) {
             // Enchantments on the weapon stack may modify the base damage, only on the server.
-            f = class_1890.method_60120(serverLevel, this.method_7445(), target, damageSource, f);
+            damage = class_1890.method_60120(serverLevel, this.method_7445(), target, damageSource, damage);
         }
 
-        if (target.method_5643(damageSource, f)) {
+        if (target.method_5643(damageSource, damage)) {
             // Hitting an entity of type field_6091 stops here, skipping the enchantment effects,
             // the knockback and the bounce.
             if (target.method_5864() == class_1299.field_6091) {
                 return;
             }
 
-            if (this.method_37908() instanceof class_3218 serverLevel1) {
-                class_1890.method_60619(serverLevel1, target, damageSource, this.method_59958());
+            if (this.method_37908() instanceof class_3218 serverLevel) {
+                class_1890.method_60619(serverLevel, target, damageSource, this.method_59958());
             }
 
-            if (target instanceof class_1309) {
-                class_1309 livingentity = (class_1309) target;
+            if (target instanceof class_1309 livingentity) {
                 this.method_59957(livingentity, damageSource);
                 this.method_7450(livingentity);
             }
