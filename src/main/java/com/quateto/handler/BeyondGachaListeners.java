@@ -68,7 +68,6 @@ import net.minecraft.class_3264;
 import net.minecraft.class_5250;
 import net.minecraft.class_5321;
 import net.minecraft.class_8103;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * Wires server, quest and gacha character event handlers; guardedPlayers is static, so it holds
@@ -87,8 +86,7 @@ public class BeyondGachaListeners {
 
 
     public static void subscribeGeneral(){
-        LifecycleEvent.SERVER_STARTING.register((serverState) -> {
-            MinecraftServer server = serverState;
+        LifecycleEvent.SERVER_STARTING.register((server) -> {
 
             // Keeps the starting server where other code can reach it without an event argument.
             BeyondGachaC.serverInstance  = server;
@@ -128,8 +126,7 @@ public class BeyondGachaListeners {
         ReloadListenerRegistry.register(class_3264.field_14190, new DailyRewardsRepository());
 
         // Every minute, advance the quest day once a full day of ticks has passed since the last update
-        TickEvent.ServerLevelTick.SERVER_POST.register((serverTick) -> {
-            MinecraftServer server = ((MinecraftServer)serverTick);
+        TickEvent.ServerLevelTick.SERVER_POST.register((server) -> {
             // Runs once every 1200 ticks (one minute) of overworld game time.
             if (server.method_30002().method_8510() % (20 * 60) == 0) {
                 // A quest day is 1,728,000 ticks (20 * 60 * 60 * 24); at most one day is added per
@@ -150,8 +147,8 @@ public class BeyondGachaListeners {
             if (source.method_5529() instanceof class_3222 player) {
                 PlayerKillTask.trigger(player, entity);
             }
-            if (source.method_5529() instanceof GachaCharacterEntity player) {
-                SubordinateKillTask.trigger(player, entity);
+            if (source.method_5529() instanceof GachaCharacterEntity character) {
+                SubordinateKillTask.trigger(character, entity);
             }
             return EventResult.pass();
         });
@@ -162,8 +159,8 @@ public class BeyondGachaListeners {
             if (source.method_5529() instanceof class_3222 player) {
                 PlayerHitTask.trigger(player, amount);
             }
-            if (source.method_5529() instanceof GachaCharacterEntity player) {
-                SubordinateHitTask.trigger(player, amount);
+            if (source.method_5529() instanceof GachaCharacterEntity character) {
+                SubordinateHitTask.trigger(character, amount);
             }
             return EventResult.pass();
         });
@@ -188,11 +185,11 @@ public class BeyondGachaListeners {
                 PlayerEpTask.trigger(player, (int)storage.getEP());
             }
 
-            if (entity instanceof GachaCharacterEntity player) {
-                SubordinateEpTask.trigger(player, (int)storage.getEP());
+            if (entity instanceof GachaCharacterEntity character) {
+                SubordinateEpTask.trigger(character, (int)storage.getEP());
                 // A character's abilities are refreshed after each Max Aura or Max Magicule base
                 // change.
-                player.queueAbilityRefresh();
+                character.queueAbilityRefresh();
             }
             return EventResult.pass();
         });
@@ -204,8 +201,8 @@ public class BeyondGachaListeners {
         SkillEvents.UNLOCK_SKILL.register(new SkillEvents.UnlockSkillEvent() {
             @Override
             public EventResult unlockSkill(ManasSkillInstance manasSkillInstance, class_1309 entity, Changeable<class_5250> changeable) {
-                if(entity instanceof  GachaCharacterEntity player){
-                    SubordinateSkillTask.trigger(player, manasSkillInstance.getSkillId());
+                if(entity instanceof  GachaCharacterEntity character){
+                    SubordinateSkillTask.trigger(character, manasSkillInstance.getSkillId());
                 }
 
                 return EventResult.pass();
@@ -293,10 +290,10 @@ public class BeyondGachaListeners {
     private static EventResult registerGuardianOwner(Changeable skillInstance, class_1309 entity) {
         // Records the GeldJr only when it has an owner and the skill is exactly GuardianSkill, not
         // a subclass; a later registration for the same owner replaces the earlier one.
-        if (!(entity instanceof GeldJrEntity) || (SubordinateHelper.getSubordinateOwnerUUID((GeldJrEntity) entity) == null || ((ManasSkillInstance) skillInstance.get()).getSkill().getClass() != GuardianSkill.class)) {
+        if (!(entity instanceof GeldJrEntity geldJr) || (SubordinateHelper.getSubordinateOwnerUUID(geldJr) == null || ((ManasSkillInstance) skillInstance.get()).getSkill().getClass() != GuardianSkill.class)) {
             return EventResult.pass();
         } else {
-            guardedPlayers.put(SubordinateHelper.getSubordinateOwnerUUID((GeldJrEntity) entity), ((GeldJrEntity) entity).method_5667());
+            guardedPlayers.put(SubordinateHelper.getSubordinateOwnerUUID(geldJr), geldJr.method_5667());
             return EventResult.pass();
         }
 
@@ -389,14 +386,14 @@ public class BeyondGachaListeners {
         }
 
         // Skip if the damaged entity has Guardian toggled itself
-        ManasSkillInstance take_damage = SkillUtils.getSkillOrNull(entity, UniqueSkills.GUARDIAN.get());
-        if (take_damage != null && take_damage.isToggled()) return EventResult.pass();
+        ManasSkillInstance targetGuardian = SkillUtils.getSkillOrNull(entity, UniqueSkills.GUARDIAN.get());
+        if (targetGuardian != null && targetGuardian.isToggled()) return EventResult.pass();
 
         // Skip if the owner has Guardian toggled themselves
         class_1657 owner = entity.method_37908().method_18470(ownerUUID);
         if(owner != null) {
-            ManasSkillInstance player_a = SkillUtils.getSkillOrNull(owner, UniqueSkills.GUARDIAN.get());
-            if (player_a != null && player_a.isToggled()) return EventResult.pass();
+            ManasSkillInstance ownerGuardian = SkillUtils.getSkillOrNull(owner, UniqueSkills.GUARDIAN.get());
+            if (ownerGuardian != null && ownerGuardian.isToggled()) return EventResult.pass();
         }
 
         // Only the owner itself or one of its subordinates is protected; when the owner is not in
@@ -411,7 +408,7 @@ public class BeyondGachaListeners {
         ManasSkillInstance infiniteRegenSkill = SkillUtils.getSkillOrNull(geldJrEntity, ExtraSkills.INFINITE_REGENERATION.get());
         // Without toggled infinite regeneration and over 25% magicule, GeldJr only absorbs damage down to 25% HP
 
-        if (infiniteRegenSkill == null || !infiniteRegenSkill.isToggled() || !(EnergyHelper.getMaxMagicule(((class_1309) geldJrEntity)) * 0.25 < TensuraStorages.getExistenceFrom(((class_1309) geldJrEntity)).getMagicule())) {
+        if (infiniteRegenSkill == null || !infiniteRegenSkill.isToggled() || !(EnergyHelper.getMaxMagicule(geldJrEntity) * 0.25 < TensuraStorages.getExistenceFrom(geldJrEntity).getMagicule())) {
 
             // Budget left above the 25% floor, e.g. 40 HP of a 100 max gives 40 - 25 = 15; a
             // negative value means GeldJr is already under the floor and absorbs nothing.

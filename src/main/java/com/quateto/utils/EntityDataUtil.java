@@ -31,9 +31,7 @@ public class EntityDataUtil {
         }
 
         // Searches the whole tag tree, so the flag is found however deeply it is nested.
-        boolean isDemonLord = findBooleanRecursive(data, "trueDemonLord");
-
-        return isDemonLord;
+        return findBooleanRecursive(data, "trueDemonLord");
     }
 
     /**
@@ -44,12 +42,11 @@ public class EntityDataUtil {
         if (tag.method_10573(targetKey, 1)) {
             return tag.method_10577(targetKey);
         }
-        java.util.Set<String> keys = tag.method_10541();
-        for (String key : keys) {
+        for (String key : tag.method_10541()) {
             net.minecraft.class_2520 element = tag.method_10580(key);
 
-            if (element instanceof net.minecraft.class_2487) {
-                if (findBooleanRecursive((net.minecraft.class_2487) element, targetKey)) {
+            if (element instanceof net.minecraft.class_2487 compound) {
+                if (findBooleanRecursive(compound, targetKey)) {
                     return true;
                 }
             }

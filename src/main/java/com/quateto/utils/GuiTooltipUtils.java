@@ -137,33 +137,33 @@ public class GuiTooltipUtils {
             });
 
             guiGraphics.method_51448().method_46416(0.0F, 0.0F, 400.0F);
-            int k1 = tooltipY;
+            int lineY = tooltipY;
 
-            int l1;
-            class_5684 tooltipLine1;
-            for (l1 = 0; l1 < tooltipLines.size(); ++l1) {
-                tooltipLine1 = tooltipLines.get(l1);
-                if(tooltipLine1 instanceof class_5683) { // plain text lines are drawn as strings through the graphics context
+            int lineIndex;
+            class_5684 line;
+            for (lineIndex = 0; lineIndex < tooltipLines.size(); ++lineIndex) {
+                line = tooltipLines.get(lineIndex);
+                if(line instanceof class_5683) { // plain text lines are drawn as strings through the graphics context
 
                     // Text lines are drawn in white without shadow straight through the graphics
                     // context, using the mixin accessor to get their text.
-                    guiGraphics.method_51430(font, ((ClientTextTooltipMixin) tooltipLine1).getText(), tooltipX, k1, 16777215, false);
+                    guiGraphics.method_51430(font, ((ClientTextTooltipMixin) line).getText(), tooltipX, lineY, 16777215, false);
                 } else {
-                    tooltipLine1.method_32665(font, tooltipX, k1, guiGraphics.method_51448().method_23760().method_23761(), guiGraphics.method_51450());
+                    line.method_32665(font, tooltipX, lineY, guiGraphics.method_51448().method_23760().method_23761(), guiGraphics.method_51450());
                 }
 
                 // The first line gets 2 extra pixels of spacing, matching the height total
                 // computed above.
-                k1 += tooltipLine1.method_32661() + (l1 == 0 ? 2 : 0);
+                lineY += line.method_32661() + (lineIndex == 0 ? 2 : 0);
             }
 
             // Images are drawn in a second pass over the same positions, after all text.
-            k1 = tooltipY;
+            lineY = tooltipY;
 
-            for (l1 = 0; l1 < tooltipLines.size(); ++l1) {
-                tooltipLine1 = tooltipLines.get(l1);
-                tooltipLine1.method_32666(font, tooltipX, k1, guiGraphics);
-                k1 += tooltipLine1.method_32661() + (l1 == 0 ? 2 : 0);
+            for (lineIndex = 0; lineIndex < tooltipLines.size(); ++lineIndex) {
+                line = tooltipLines.get(lineIndex);
+                line.method_32666(font, tooltipX, lineY, guiGraphics);
+                lineY += line.method_32661() + (lineIndex == 0 ? 2 : 0);
             }
 
             guiGraphics.method_51448().method_22909();

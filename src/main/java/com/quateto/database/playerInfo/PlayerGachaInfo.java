@@ -543,7 +543,7 @@ public class PlayerGachaInfo {
     public boolean canClaimDaily() {
         // True once more than 86,400,000 ms (24 h) have passed since the last claim. The default
         // timestamp 0 makes a fresh player eligible at once.
-        return System.currentTimeMillis() - this.claimedDailyTimestamp > (long) 24 * 60 * 60 * 1000;
+        return System.currentTimeMillis() - this.claimedDailyTimestamp > 24L * 60 * 60 * 1000;
     }
 
     /**

@@ -75,7 +75,7 @@ public class CharacterReward extends QuestReward {
         for (int i = 0; i < amount; i++) {
             Hero hero = pool.get(random.nextInt(pool.size()));
             // As with a pull: past 10 copies a duplicate becomes souls.
-            if (info.getHeroContractAmount(hero) >= 10) {
+            if (info.getHeroContractAmount(hero) >= PlayerGachaInfo.HERO_COPIES_LIMITATION) {
                 int souls = hero.quality().getSoulAmount();
                 info.addSouls(souls);
                 Hero soulsHero = new Hero(hero.id(), Hero.Quality.SOULS, hero.type());

@@ -5,7 +5,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.quateto.entity.GachaCharacterEntity;
 import com.quateto.quest.Quest;
 
-import io.github.manasmods.manascore.skill.api.ManasSkill;
 import io.github.manasmods.manascore.skill.impl.SkillRegistry;
 import io.github.manasmods.tensura.ability.SkillHelper;
 import io.github.manasmods.tensura.ability.skill.Skill;
@@ -50,7 +49,7 @@ public class SkillReward extends QuestReward {
             } else {
                 // Every other case, including unique skills for players, learns the skill
                 // directly.
-                SkillHelper.learnSkill(entity, (ManasSkill) SkillRegistry.SKILLS.get(skillId));
+                SkillHelper.learnSkill(entity, SkillRegistry.SKILLS.get(skillId));
             }
         }
     }

@@ -145,10 +145,10 @@ public class BeyondGachaItems {
                 // A missing refinement component counts as level 0. The level becomes the effect
                 // amplifier, so level 0 applies the base effect and level 2 applies the third
                 // tier.
-                int rl = itemStack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0);
+                int refinementLevel = itemStack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0);
                 // 200 ticks is 10 seconds at the normal 20 ticks per second. The same holder
                 // lookup runs on every hit, and the duration does not change with refinement.
-                livingEntity.method_6092(new class_1293(TensuraMobEffects.PARALYSIS.getRegistrar().getHolder(TensuraMobEffects.PARALYSIS.getKey()), 200, rl));
+                livingEntity.method_6092(new class_1293(TensuraMobEffects.PARALYSIS.getRegistrar().getHolder(TensuraMobEffects.PARALYSIS.getKey()), 200, refinementLevel));
             }))
     ;
     /**
@@ -167,9 +167,9 @@ public class BeyondGachaItems {
             (livingEntity, itemStack) -> {
                 // Same rule as the whip: an absent refinement level defaults to 0 and is passed on
                 // as the amplifier.
-                int rl = itemStack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0);
+                int refinementLevel = itemStack.method_57825(BeyondGachaComponents.REFINEMENT_LEVEL.get(), 0);
                 // Fatal poison for 200 ticks, with the amplifier equal to the refinement level.
-                livingEntity.method_6092(new class_1293(TensuraMobEffects.FATAL_POISON.getRegistrar().getHolder(TensuraMobEffects.FATAL_POISON.getKey()), 200, rl));
+                livingEntity.method_6092(new class_1293(TensuraMobEffects.FATAL_POISON.getRegistrar().getHolder(TensuraMobEffects.FATAL_POISON.getKey()), 200, refinementLevel));
             }))
     ;
 

@@ -211,14 +211,14 @@ public record CharacterActionC2SPacket(
                 long remainingTicks = contract.getReconstructionEnd() - player.method_37908().method_8510();
                 if (remainingTicks > 0) {
                     // Remaining time in hours
-                    float p2 = (float) ((remainingTicks / 20f / 60f) / 60f);
-                    int cost = 150 - (int) (70f * (1f - p2));
+                    float remainingHours = (remainingTicks / 20f / 60f) / 60f;
+                    int cost = 150 - (int) (70f * (1f - remainingHours));
 
                     if (info.getCoinsAmount() >= cost) {
                         requiresAsyncSave = true;
-                        CharacterContract finalContract1 = contract;
+                        CharacterContract finalContract = contract;
                         info.addCoinsAmount(-cost).thenRun(() -> player.method_5682().execute(() -> {
-                            finalContract1.setReconstructionEnd(0L);
+                            finalContract.setReconstructionEnd(0L);
                             saveAndSyncGui(player, info);
                         }));
                     }
@@ -245,9 +245,9 @@ public record CharacterActionC2SPacket(
             case RETURN_FOR_SOULS -> {
                 if (contract.isDeployed()) return;
                 Hero hero = HeroStorage.getHero(contract.getHeroId());
-                CharacterContract finalContract2 = contract;
+                CharacterContract finalContract = contract;
                 info.removeContract(contract)
-                        .thenCompose(o -> info.addSouls(hero.quality().getSoulAmount() * finalContract2.getEvolution()))
+                        .thenCompose(o -> info.addSouls(hero.quality().getSoulAmount() * finalContract.getEvolution()))
                         .thenRun(() -> player.method_5682().execute(() -> saveAndSyncGui(player, info)));
             }
         }

@@ -144,9 +144,9 @@ public record ClaimDailyRewardC2SPacket() implements class_8710 {
                     sendDailyMessage(player, class_2561.method_43470("You successfully claimed the daily reward for day " + rawReward.day()).method_27692(class_124.field_1060));
                     PlayerInfoStorage.save(player.method_5667(), info);
 
-                    class_2487 dailyInfo1 = new class_2487();
-                    info.writeDailyRewardsApiTag(dailyInfo1);
-                    OpenDailyRewardsS2CPacket.send(player, dailyInfo1);
+                    class_2487 dailyInfo = new class_2487();
+                    info.writeDailyRewardsApiTag(dailyInfo);
+                    OpenDailyRewardsS2CPacket.send(player, dailyInfo);
                 })
         );
 

@@ -75,16 +75,16 @@ public record TryBuyC2SPacket(class_2960 contractId, int amount) implements clas
 
     private static void processBuy(class_3222 sp, class_2960 id, int amount) {
         PlayerGachaInfo info = PlayerInfoStorage.getOrLoad(sp.method_5667());
-        ServerContract cnt = ContractStorage.getContract(id);
-        if (cnt == null) return;
+        ServerContract contract = ContractStorage.getContract(id);
+        if (contract == null) return;
         if (amount <= 0) return;
-        long cost = (long) cnt.price() * amount;
+        long cost = (long) contract.price() * amount;
         if (info.getCoinsAmount() < cost) {
             sp.method_43496(class_2561.method_43470("Not enough coins").method_27692(class_124.field_1061));
             return;
         }
         info.addCoinsAmount((int) -cost);
-        processPurchases(amount, cnt, sp, info, null).thenRun(() -> {
+        processPurchases(amount, contract, sp, info, null).thenRun(() -> {
             PlayerInfoStorage.save(sp.method_5667(), info);
             sendBuyResult(sp, info, amount);
         });
@@ -109,19 +109,19 @@ public record TryBuyC2SPacket(class_2960 contractId, int amount) implements clas
      */
     @SuppressWarnings("unchecked")
     private static CompletionStage<Void> processPurchases(
-            int amount, ServerContract cnt, class_3222 sp, PlayerGachaInfo info, Object result
+            int amount, ServerContract contract, class_3222 sp, PlayerGachaInfo info, Object result
     ) {
         List<CompletableFuture<?>> futures = new ArrayList<>();
         Map<String, Integer> apiIncrements = new HashMap<>();
 
         for (int q = 0; q < amount; q++) {
             // Each draw sees the info as changed by earlier draws in the same loop.
-            Hero hero = cnt.getLootFromContract(sp, info);
+            Hero hero = contract.getLootFromContract(sp, info);
             // Check max copies
             if (hero.type() == Hero.Type.CONTRACT) {
                 // At ten or more copies a duplicate becomes souls instead of a new contract, e.g.
                 // a rare gives 20 souls.
-                if (info.getHeroContractAmount(hero) >= 10) {
+                if (info.getHeroContractAmount(hero) >= PlayerGachaInfo.HERO_COPIES_LIMITATION) {
                     int souls;
                     switch (hero.quality()) {
                         case COMMON -> souls = 5;
@@ -180,8 +180,8 @@ public record TryBuyC2SPacket(class_2960 contractId, int amount) implements clas
             // Every draw, whatever its type, is recorded with the contract price and the current
             // time.
             BoughtContractInfo bci = new BoughtContractInfo(
-                    cnt.id(),
-                    cnt.price(),
+                    contract.id(),
+                    contract.price(),
                     Instant.now(),
                     hero
             );

@@ -23,9 +23,9 @@ public abstract class BinaryQuestTask extends QuestTask {
 
     protected static void processTask(class_1309 player, String type, class_2960 targetId) {
         updateTasksOfType(player, type, (active, task) -> {
-            if (!(task instanceof BinaryQuestTask intTask))
+            if (!(task instanceof BinaryQuestTask binaryTask))
                 return false;
-            if (intTask.target != null && !intTask.target.equals(targetId))
+            if (binaryTask.target != null && !binaryTask.target.equals(targetId))
                 return false;
             // Already done: returning false keeps a repeat trigger from counting as a change and
             // forcing a save and sync.

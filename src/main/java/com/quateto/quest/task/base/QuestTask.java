@@ -51,9 +51,9 @@ public abstract class QuestTask {
         class_3222 player;
         // Events from a tamed mob whose owner is a server player count toward the owner's quests;
         // any other updater is ignored.
-        if (updater instanceof class_3222) player = (class_3222) updater;
+        if (updater instanceof class_3222 serverPlayer) player = serverPlayer;
         else if (updater instanceof class_1321 tamable &&
-                tamable.method_35057() instanceof class_3222) player = (class_3222) tamable.method_35057();
+                tamable.method_35057() instanceof class_3222 owner) player = owner;
         else return;
 
         var data = QuestStorage.getOrLoad(player.method_5667());

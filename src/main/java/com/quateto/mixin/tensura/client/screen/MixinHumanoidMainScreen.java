@@ -80,11 +80,11 @@ public class MixinHumanoidMainScreen {
 		if ((Object)this instanceof HumanoidMainScreen hms) {
 			if (this.humanoid instanceof GachaCharacterEntity gacha &&
 					GachaCharacterEntity.BASE_CONFIG.targeting.targetMode == 3) {
-				int i = hms.field_22789 / 2;
-				int j = hms.field_22790 / 2;
+				int w = hms.field_22789 / 2;
+				int h = hms.field_22790 / 2;
 
-				boolean clickedButton = pMouseX >= i + baseX && pMouseX < i + baseX + assetWidth &&
-						pMouseY >= j + baseY && pMouseY < j + baseY + assetHeight;
+				boolean clickedButton = pMouseX >= w + baseX && pMouseX < w + baseX + assetWidth &&
+						pMouseY >= h + baseY && pMouseY < h + baseY + assetHeight;
 
 				if (clickedButton) {
 					NetworkManager.sendToServer(new CharacterUpdateSettingsC2SPacket(this.humanoid.method_5628()));

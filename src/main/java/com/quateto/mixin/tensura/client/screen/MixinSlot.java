@@ -26,7 +26,7 @@ public class MixinSlot {
 	@Inject(method = "getMaxStackSize(Lnet/minecraft/world/item/ItemStack;)I", at = @At("RETURN"), cancellable = true)
 	public void getMaxStackSize(class_1799 stack, CallbackInfoReturnable<Integer> cir) {
 		if (stack.method_7909() instanceof GachaArmorItem || stack.method_7909() instanceof GachaItem) {
-			if (!((Object) this.field_7871 instanceof class_1661) && !((Object) this.field_7871 instanceof class_1707)) {
+			if (!(this.field_7871 instanceof class_1661) && !(this.field_7871 instanceof class_1707)) {
 				cir.setReturnValue(1);
 			}
 		}
