@@ -175,8 +175,8 @@ public class HistoryScreen extends class_437 {
         // With no history only the background and flames are drawn.
         if (this.info.getBuyHistory().isEmpty()) return;
 
-        for (int q = 0; q < 5; q++) {
-            final int index = this.page * 5 + q;
+        for (int row = 0; row < 5; row++) {
+            final int index = this.page * 5 + row;
 
             // Stops at the end of a partly filled last page. For example, with 7 entries, page 1
             // shows indices 5 and 6 and then breaks.
@@ -198,7 +198,7 @@ public class HistoryScreen extends class_437 {
             guiGraphics.method_51439(
                     this.field_22793, text,
                     (int) (MainGuiScreen.getWidthPer(this, 11) * 500f / width / 1.5f),
-                    (int) (MainGuiScreen.getHeightPer(this, 36.2f + q * 8.2f) * 400f / height / 1.5f),
+                    (int) (MainGuiScreen.getHeightPer(this, 36.2f + row * 8.2f) * 400f / height / 1.5f),
                     0xFFFFFFFF, false);
 
             guiGraphics.method_51439(
@@ -206,7 +206,7 @@ public class HistoryScreen extends class_437 {
                             .method_54663(contractInfo.hero().quality().getColor())
                             .method_27696(class_2583.field_24360.method_27704(MainGuiScreen.FONT_TENSURA_LIGHT_GRAY)),
                     (int) (MainGuiScreen.getWidthPer(this, 53) * 500f / width / 1.5f),
-                    (int) (MainGuiScreen.getHeightPer(this, 36.2f + q * 8.2f) * 400f / height / 1.5f),
+                    (int) (MainGuiScreen.getHeightPer(this, 36.2f + row * 8.2f) * 400f / height / 1.5f),
                     0xFFFFFFFF, false);
 
             guiGraphics.method_51448().method_22909();

@@ -52,7 +52,7 @@ public final class GatchaAdminSessionResultScreen extends class_437 {
         int boxTop = (this.field_22790 - BOX_HEIGHT) / 2;
 
         // The two button rows sit at the bottom of the box: 180 high minus 12 padding minus two
-        // 20-high rows minus a 4 gap puts row one 104 below boxTop.
+        // 20-high rows minus a 4 gap puts row one 124 below boxTop.
         int row1Y = boxTop + BOX_HEIGHT - PADDING - (BUTTON_HEIGHT * 2) - BUTTON_GAP;
         int row2Y = row1Y + BUTTON_HEIGHT + BUTTON_GAP;
 

@@ -50,7 +50,7 @@ public final class GatchaTOSScreen extends class_437 {
         int halfButtonWidth = (innerWidth - BUTTON_GAP) / 2;
 
         // Row one holds the full-width browser button and row two the Accept and Deny pair,
-        // separated by a 6 gap: row one starts 46 pixels above row two at 20 + 6.
+        // separated by a 6 gap: row one starts 26 pixels above row two at 20 + 6.
         int row1Y = boxTop + BOX_HEIGHT - PADDING - (BUTTON_HEIGHT * 2) - BUTTON_GAP;
         int row2Y = boxTop + BOX_HEIGHT - PADDING - BUTTON_HEIGHT;
 

@@ -143,7 +143,7 @@ public class CharacterScreen extends SimpleScreen implements IPlayerInfoGUI {
         List<SimpleButton> widgets = ScreenHelper.getMenuTabs(0, guiLeft, guiTop);
 
         widgets.forEach(btn -> {
-            SimpleButton widget = (SimpleButton) this.method_37063(btn);
+            SimpleButton widget = this.method_37063(btn);
         });
 
         this.method_37063(MainGuiButton.builder(b -> this.method_25419())
@@ -180,7 +180,7 @@ public class CharacterScreen extends SimpleScreen implements IPlayerInfoGUI {
                 }
             }
 
-            MainGuiButton buttonOutfits = (MainGuiButton) this.method_37063(MainGuiButton.builder(b -> this.field_22787.method_1507(new OutfitsScreen(this, hero, selectedContract, playerInfo, serverUuid)))
+            MainGuiButton buttonOutfits = this.method_37063(MainGuiButton.builder(b -> this.field_22787.method_1507(new OutfitsScreen(this, hero, selectedContract, playerInfo, serverUuid)))
                     .pos(bgX + 140, bgY + 192).size(49, 13)
                     .setUVSize(49, 13).setTextureXYSize(64, 16)
                     .setTextures(new MainGuiButton.ButtonTexture(BTN_OUTFITS.method_48331(".png"), BTN_OUTFITS.method_48331(".png"))).build());
@@ -297,7 +297,7 @@ public class CharacterScreen extends SimpleScreen implements IPlayerInfoGUI {
         // The thumb travels 79 px. scrollAmount 1.0 puts it 3+79 px below the bar top.
         int scrollRange = 79;
         int scrollY = (int)(scrollAmount * scrollRange);
-        guiGraphics.method_25290(SCROLLER_THUMB, guiLeft + SCROLLBAR_X + 1, guiTop + SCROLLBAR_Y + 3 + scrollY, 0, 0, 10, 15, 16, 16);
+        guiGraphics.method_25290(SCROLLER_THUMB, guiLeft + SCROLLBAR_X + 1, guiTop + SCROLLBAR_Y + 3 + scrollY, 0, 0, 10, SCROLL_THUMB_HEIGHT, 16, 16);
 
         renderContractsList(guiGraphics, bgX + VIEWPORT_X, bgY + VIEWPORT_Y, mouseX, mouseY);
 
@@ -608,8 +608,8 @@ public class CharacterScreen extends SimpleScreen implements IPlayerInfoGUI {
         // Contracts are re-filtered from the new info, and the change is passed up to the parent
         // so screens further back stay consistent. Buttons are not rebuilt here.
         setupContracts(newInfo.getCharacterContracts());
-        if (parent instanceof IPlayerInfoGUI) {
-            ((IPlayerInfoGUI) parent).updatePlayerInfo(newInfo);
+        if (parent instanceof IPlayerInfoGUI parentGui) {
+            parentGui.updatePlayerInfo(newInfo);
         }
     }
 }

@@ -131,7 +131,7 @@ public class ContractsScreen extends SimpleScreen implements IPlayerInfoGUI {
         super.method_25426();
         List<SimpleButton> tabs = ScreenHelper.getMenuTabs(0, this.guiLeft, this.guiTop);
         tabs.forEach(tab -> {
-            SimpleButton button = (SimpleButton) method_37063(tab);
+            SimpleButton button = method_37063(tab);
         });
 
         this.method_37063(
@@ -196,7 +196,7 @@ public class ContractsScreen extends SimpleScreen implements IPlayerInfoGUI {
     private void renderCards(class_332 guiGraphics, int mouseX, int mouseY) {
         // The scissor starts 12 px left of and above the viewport so the larger legendary frame,
         // drawn at x - 8 and y - 11, is not clipped on the first row and column.
-        guiGraphics.method_44379(guiLeft + 11 - 12, guiTop + VIEWPORT_Y - 12, guiLeft + 11 + VIEWPORT_WIDTH, guiTop + VIEWPORT_Y + VIEWPORT_HEIGHT);
+        guiGraphics.method_44379(guiLeft + VIEWPORT_X - 12, guiTop + VIEWPORT_Y - 12, guiLeft + VIEWPORT_X + VIEWPORT_WIDTH, guiTop + VIEWPORT_Y + VIEWPORT_HEIGHT);
 
         class_4587 pose = guiGraphics.method_51448();
         pose.method_22903();

@@ -285,8 +285,8 @@ public class EvolutionPathScreen extends SimpleScreen implements IPlayerInfoGUI 
         // stale data.
         this.playerInfo = newInfo;
         // Aktualisiere auch den Parent, falls er IPlayerInfoGUI implementiert
-        if (this.parent instanceof IPlayerInfoGUI) {
-            ((IPlayerInfoGUI) this.parent).updatePlayerInfo(newInfo);
+        if (this.parent instanceof IPlayerInfoGUI parentGui) {
+            parentGui.updatePlayerInfo(newInfo);
         }
     }
 }

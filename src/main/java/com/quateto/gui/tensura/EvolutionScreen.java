@@ -442,8 +442,8 @@ public class EvolutionScreen extends SimpleScreen implements IPlayerInfoGUI {
         // Refresh local state
         setupContracts(newInfo.getCharacterContracts());
 
-        if (this.parent instanceof IPlayerInfoGUI) {
-            ((IPlayerInfoGUI) this.parent).updatePlayerInfo(newInfo);
+        if (this.parent instanceof IPlayerInfoGUI parentGui) {
+            parentGui.updatePlayerInfo(newInfo);
         }
     }
 }

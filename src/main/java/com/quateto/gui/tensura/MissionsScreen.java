@@ -20,7 +20,6 @@ import com.quateto.quest.task.base.IntegerQuestTask;
 import com.quateto.quest.task.base.QuestTask;
 import com.quateto.utils.FormatingUtils;
 
-import io.github.manasmods.manascore.skill.api.ManasSkill;
 import io.github.manasmods.manascore.skill.impl.SkillRegistry;
 import io.github.manasmods.tensura.client.screen.templates.SimpleScreen;
 import io.github.manasmods.tensura.client.screen.widgets.SimpleButton;
@@ -33,7 +32,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
 import net.minecraft.class_2960;
@@ -125,7 +123,7 @@ public class MissionsScreen extends SimpleScreen {
         int x = this.guiLeft;
         int y = this.guiTop;
         List<SimpleButton> tabs = ScreenHelper.getMenuTabs(0, this.guiLeft, this.guiTop);
-        tabs.forEach(tab -> method_37063((SimpleButton) tab));
+        tabs.forEach(tab -> method_37063(tab));
         // Main Category Buttons
         this.method_37063(MainGuiButton.builder(b -> setCategory(Category.DAILY)).pos(x + 1, y + 65).size(52, 14).setUVSize(52, 14).setTextureXYSize(64, 16).setTextures(new MainGuiButton.ButtonTexture(BTN_EMPTY.method_48331(".png"), BTN_EMPTY.method_48331("_selected.png"))).setZValue(0).build());
         this.method_37063(MainGuiButton.builder(b -> setCategory(Category.WEEKLY)).pos(x + 1, y + 79).size(52, 14).setUVSize(52, 14).setTextureXYSize(64, 16).setTextures(new MainGuiButton.ButtonTexture(BTN_EMPTY.method_48331(".png"), BTN_EMPTY.method_48331("_selected.png"))).setZValue(0).build());
@@ -396,14 +394,14 @@ public class MissionsScreen extends SimpleScreen {
                 g.method_51448().method_22905(0.4F, 0.4F, 1.0f);
                 // The skill id is expected to resolve in the registry. The label names the
                 // currently selected sub-category, not a value stored in the reward.
-                g.method_25290(((ManasSkill) SkillRegistry.SKILLS.get(skillReward.getSkillId())).getSkillIcon(), (int)((rewardX + 2) / 0.4F / scale), (int) ((rewardY - 2) / 0.4F / scale), 0F, 0F, 32, 32, 32, 32);
+                g.method_25290(SkillRegistry.SKILLS.get(skillReward.getSkillId()).getSkillIcon(), (int)((rewardX + 2) / 0.4F / scale), (int) ((rewardY - 2) / 0.4F / scale), 0F, 0F, 32, 32, 32, 32);
                 g.method_51448().method_22909();
                 amount = selectedSubCategory == SubCategory.SUB ? "sub" : "you";
             } else {
                 // Any reward type that is not listed, including MessageReward, is skipped without
                 // taking a slot, so rewardX only advances for drawn rewards.
                 if (!(reward instanceof ItemReward itemReward)) continue;
-                class_1799 stack = new class_1799((class_1935) class_7923.field_41178.method_10223(itemReward.getItemId()), 1);
+                class_1799 stack = new class_1799(class_7923.field_41178.method_10223(itemReward.getItemId()), 1);
                 icon = entry.isCompleted ? ICON_EMPTY_CLEARED : ICON_EMPTY;
                 g.method_51448().method_22903();
                 g.method_51448().method_46416(0.0F, 0.0F, 100.0F);

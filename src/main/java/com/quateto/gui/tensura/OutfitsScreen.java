@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.class_1109;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_2487;
@@ -235,8 +234,7 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
         // A hero without an entity type of its own would get the registry's default type.
         if (class_7923.field_41177.method_10250(this.selectedContract.getHeroId())) {
             class_1299<?> entityType = class_7923.field_41177.method_10223(this.selectedContract.getHeroId());
-            class_1297 e = entityType.method_5883(class_310.method_1551().field_1687);
-            if (e instanceof class_1309 living) {
+            if (entityType.method_5883(class_310.method_1551().field_1687) instanceof class_1309 living) {
                 this.previewEntity = living;
 
                 if (this.selectedContract.getEntityData() != null) {
@@ -261,8 +259,7 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
         if (this.previewEntity != null) {
             // With no selected outfit the preview falls back to "default", the same name
             // getEquippedOutfitName uses for a blank tag.
-            String oName = this.selectedOutfit != null ? this.selectedOutfit.getName() : "default";
-            ((GachaCharacterEntity) this.previewEntity).setOutfit(oName);
+            ((GachaCharacterEntity) this.previewEntity).setOutfit(this.selectedOutfit != null ? this.selectedOutfit.getName() : "default");
         }
     }
 
@@ -397,10 +394,9 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
         } else if (this.isSelectedOutfitLocked()) {
             sourceY = ACTION_BUTTON_UNLOCK_RED_V;
         } else {
-            int unlockBaseV = hovered
+            sourceY = hovered
                     ? (this.canAffordSelectedOutfit() ? ACTION_BUTTON_UNLOCK_GREEN_V : ACTION_BUTTON_UNLOCK_RED_V)
                     : ACTION_BUTTON_UNLOCK_NORMAL_V;
-            sourceY = unlockBaseV;
         }
 
         guiGraphics.method_51448().method_22903();
@@ -511,8 +507,8 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
             float mouseY,
             class_1309 entity
     ) {
-        float centerX = (float)(x1 + x2) / 2.0F;
-        float centerY = (float)(y1 + y2) / 2.0F;
+        float centerX = (x1 + x2) / 2.0F;
+        float centerY = (y1 + y2) / 2.0F;
         guiGraphics.method_44379(x1, y1, x2, y2);
         // atan keeps the turn bounded however far the cursor moves. The result is scaled by 25 for
         // yaw and by 20 for pitch, so the model turns at most about ±39° and tilts at most about
@@ -542,7 +538,7 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
         float entityScale = entity.method_55693();
         Vector3f vector3f = new Vector3f(0.0F, entity.method_17682() / 2.0F + yOffset * entityScale, 0.0F);
         // Dividing by the entity's own scale keeps scaled entities the same size on screen.
-        float renderScale = (float)scale / entityScale;
+        float renderScale = scale / entityScale;
         renderEntityInInventory(guiGraphics, centerX, centerY, renderScale, vector3f, pose, cameraOrientation, entity,
                 partialTicks);
         entity.field_6283 = oldBodyRot;
@@ -831,7 +827,7 @@ public class OutfitsScreen extends SimpleScreen implements IPlayerInfoGUI {
             // so the divisor is the count of rows hidden below plus one. With 10 outfits the step
             // is 1 / 3.93 ≈ 0.25, which the next line caps at 0.1. The step only grows as the list
             // gets shorter.
-            float scrollStep = 1.0f / ((float) filteredOutfits.size() - 7.0666666f + 1.0f);
+            float scrollStep = 1.0f / (filteredOutfits.size() - (VIEWPORT_HEIGHT / (float) ITEM_HEIGHT) + 1.0f);
             if(scrollStep > 0.1f) scrollStep = 0.1f;
             this.scrollAmount = class_3532.method_15363(this.scrollAmount - (float) (scrollY * scrollStep), 0.0f, 1.0f);
             return true;

@@ -14,7 +14,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_350;
 import net.minecraft.class_364;
-import net.minecraft.class_437;
 import net.minecraft.class_6382;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,10 +35,10 @@ public class ContractList extends class_350<ContractList.ContractEntry> {
     protected void method_44398(@NotNull class_332 guiGraphics, int top, int width, int height, int outerColor, int innerColor) {
         // The border reaches 2 pixels past each side of the row, and the inner fill is inset by 1
         // to leave an outline of outerColor.
-        int i = this.method_46426() - 2;
-        int j = this.method_46426() + this.method_25322() + 2;
-        guiGraphics.method_25294(i, top - 2, j, top + height + 2, outerColor);
-        guiGraphics.method_25294(i + 1, top - 1, j - 1, top + height + 1, innerColor);
+        int left = this.method_46426() - 2;
+        int right = this.method_46426() + this.method_25322() + 2;
+        guiGraphics.method_25294(left, top - 2, right, top + height + 2, outerColor);
+        guiGraphics.method_25294(left + 1, top - 1, right - 1, top + height + 1, innerColor);
     }
 
     /**
@@ -114,8 +113,8 @@ public class ContractList extends class_350<ContractList.ContractEntry> {
 
         private final ContractList parent;
 
-        public ContractEntry(ContractList entry, @NotNull ClientContract clientContract) {
-            this.parent = entry;
+        public ContractEntry(ContractList parent, @NotNull ClientContract clientContract) {
+            this.parent = parent;
             this.contract = clientContract;
             // The contract id path gives both the card image file and the background id, so each
             // contract needs a matching texture.
@@ -151,9 +150,7 @@ public class ContractList extends class_350<ContractList.ContractEntry> {
 
         @Override
         public boolean method_25402(double pMouseX, double pMouseY, int pButton) {
-            class_310 mc = class_310.method_1551();
-            class_437 gui = mc.field_1755;
-            if (gui instanceof MainGuiScreen mainGacha) {
+            if (class_310.method_1551().field_1755 instanceof MainGuiScreen mainGacha) {
                 mainGacha.setBackground(this.background);
             }
             return true;

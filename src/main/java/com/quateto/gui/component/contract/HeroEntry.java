@@ -13,7 +13,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
-import net.minecraft.class_3414;
 import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 import net.minecraft.class_6382;
@@ -133,6 +132,6 @@ public class HeroEntry extends class_339 {
 
     @Override
     public void method_25354(@NotNull class_1144 pHandler) {
-        if (this.clientHero != null) pHandler.method_4873(class_1109.method_4758((class_3414) this.clientHero.quality().getSound().get(), 1.0F));
+        if (this.clientHero != null) pHandler.method_4873(class_1109.method_4758(this.clientHero.quality().getSound().get(), 1.0F));
     }
 }

@@ -84,9 +84,8 @@ public class GifTexture {
                 try {
                     IIOMetadata meta = reader.getImageMetadata(i);
                     Node tree = meta.getAsTree("javax_imageio_gif_image_1.0");
-                    Node gce = tree;
-                    if (gce != null) {
-                        NodeList children = gce.getChildNodes();
+                    if (tree != null) {
+                        NodeList children = tree.getChildNodes();
                         for (int c = 0; c < children.getLength(); c++) {
                             Node node = children.item(c);
                             if (node.getNodeName().equals("ImageDescriptor")) {
