@@ -132,7 +132,6 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
         // through.
         int duration = this.getMiscAnimationDuration(currentMiscAnimation);
         class_1309 target = this.method_5968();
-        if (currentMiscAnimation.equals(FLAME_AURA_BLADE_STORM.animationName)) this.ultimateCooldown = duration;
         if (!currentMiscAnimation.equals(FLAME_AURA_BLADE_STORM.animationName)) {
             this.hitTargetAt(currentAnimationTicks, currentMiscAnimation.equals(JUMP_TURN_STRIKE.animationName) ? duration * 2 / 3 : duration / 2, 1.0F, 0);
         } else if (currentAnimationTicks == duration / 2 && target != null) {
@@ -145,7 +144,10 @@ public class GobwaEntity extends GachaCharacterEntity implements SmartBrainOwner
     }
 
     @Override
-    public void onAnimationComplete(String animationName) {}
+    public void onAnimationComplete(String animationName) {
+        // As Momiji's: the ultimate's cooldown starts once it has played, here as long as the blade storm.
+        if (animationName.equals(FLAME_AURA_BLADE_STORM.animationName)) this.ultimateCooldown = this.getMiscAnimationDuration(animationName);
+    }
 
     @Override
     public void method_5773() {
