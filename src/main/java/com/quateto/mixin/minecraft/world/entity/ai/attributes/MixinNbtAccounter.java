@@ -11,15 +11,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class MixinNbtAccounter {
 
 	/**
-	 * Replaces the default 2 MiB quota with an unlimited accounter; any other quota keeps its size with a depth limit of 512.
+	 * Every quota keeps its size with a depth limit of 512, the default 2 MiB network quota too, so
+	 * a peer cannot send a tag of unbounded size.
 	 */
 	@Inject(method = "create", at = @At("RETURN"), cancellable = true)
 	private static void patchDataAccounter(long maxSize, CallbackInfoReturnable<class_2505> cir) {
-		if (maxSize == 2097152L) {
-			cir.setReturnValue(class_2505.method_53898());
-			return;
-		}
-
 		cir.setReturnValue(new class_2505(maxSize, 512));
 	}
 }
