@@ -130,9 +130,9 @@ public class RigurdEntity extends GachaCharacterEntity implements SmartBrainOwne
     @Override
     public class_1269 method_5992(class_1657 player, class_1268 hand) {
         // Owner assignment and the crying reaction run only on the server; the client just
-        // forwards to the superclass.
+        // forwards to the superclass. Only a Rigurd with no owner is taken by the player.
         if (!player.method_37908().field_9236) {
-            this.method_6174(player.method_5667());
+            if (this.method_6139() == null) this.method_6174(player.method_5667());
             // Crying plays only when the interacting player passes the ownership check and holds
             // one of the three potions.
             if (method_6171(player) && List.of(TensuraConsumableItems.HIGH_POTION.get(), TensuraConsumableItems.LOW_POTION.get(), TensuraConsumableItems.FULL_POTION.get()).contains(player.method_5998(hand).method_7909()))

@@ -15,10 +15,13 @@ import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
 import io.github.manasmods.tensura.registry.skill.UniqueSkills;
 
 import java.nio.file.Path;
+import java.util.UUID;
 
 import net.fabricmc.loader.StandInHost;
+import net.minecraft.class_1268;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -86,6 +89,11 @@ class CompanionEventsTest {
             host.run("/tp ~30 ~ ~");
             host.run("tick 100");
             assertTrue(gobta.method_5858(host.player()) < 16.0);
+
+            // Another player's interaction leaves a deployed companion with its owner.
+            GachaCharacterEntity rigurd = ContractUtils.attemptGetGachaCharacter(TestHost.deploy(host, "rigurd"), host.level());
+            rigurd.method_5992(new class_3222(host.server(), host.level(), UUID.randomUUID(), "Other"), class_1268.field_5808);
+            assertTrue(rigurd.method_6171(host.player()));
         } finally {
             host.stop();
         }
