@@ -323,14 +323,14 @@ public class GachaArmorItem extends class_1738 implements IGachaItem {
 
         public float[] getStatsForEP(double ep, GachaItem.Class itemClass) {
             // Tiers are checked in ascending order, so every threshold is an inclusive upper
-            // bound. EP at or below start gives start stats, and EP above finalEvolution falls
-            // back to start stats rather than staying at the top tier.
+            // bound. EP at or below start gives start stats, and EP above finalEvolution stays at
+            // the top tier; a set built with start stats alone (class A) keeps those.
             if (ep <= itemClass.start) return getStart();
             if (ep <= itemClass.evolution1) return getEvolution1();
             if (ep <= itemClass.evolution2) return getEvolution2();
             if (ep <= itemClass.evolution3) return getEvolution3();
             if (ep <= itemClass.finalEvolution) return getFinalEvolution();
-            return getStart();
+            return statsMap.getOrDefault(4, getStart());
         }
 
         public float[] getStart() { return statsMap.get(0); }

@@ -247,11 +247,11 @@ public class GachaItem extends class_1792 implements IGachaItem {
     public enum Class {
         /**
          * Each value is an inclusive upper EP bound for one stage, checked in order: start,
-         * evolution1, evolution2, evolution3, finalEvolution. For S, an EP of 3000 is above 1000
-         * and at most 25000, so it selects evolution1.
+         * evolution1, evolution2, evolution3, finalEvolution. For S, an EP of 3000 is above 2500
+         * and at most 5000, so it selects evolution2.
          */
         CATASTROPHE(18000, 52000, 225000, 225000, 750000),
-        S(1000, 25000, 5000, 8000, 80000),
+        S(1000, 2500, 5000, 8000, 80000),
         A(0, 0, 0, 0, 0, true, 52000);
 
         public final double start;

@@ -2,6 +2,9 @@ package com.quateto.entity;
 
 import com.quateto.TestHost;
 import com.quateto.database.contracts.CharacterContract;
+import com.quateto.item.GachaArmorItem;
+import com.quateto.item.GachaItem;
+import com.quateto.registry.item.BeyondGachaItems;
 import com.quateto.utils.ContractUtils;
 
 import java.nio.file.Path;
@@ -50,6 +53,21 @@ class CompanionCombatTest {
             companion.method_5673(class_1304.field_6173, class_1799.field_8037);
             host.run("tick");
             assertEquals(unarmed, companion.method_45325(class_5134.field_23721));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void gachaGearStatsFollowTheStageOfItsEp(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            GachaItem whip = (GachaItem) BeyondGachaItems.GOBZO_WHIP.get();
+            assertEquals(37.0f, whip.statsSet.getStatsForEP(6000, GachaItem.Class.S)[0]);
+            // Above the last bound, S armour keeps its final stage and start-only armour its start.
+            assertEquals(14.0, ((GachaArmorItem) BeyondGachaItems.GOBZO_CHESTPLATE.get()).getArmorForEP(100_000));
+            GachaArmorItem.ArmorStatsSet akina = ((GachaArmorItem) BeyondGachaItems.AKINA_CHESTPLATE.get()).statsSet;
+            assertSame(akina.getStart(), akina.getStatsForEP(100, GachaItem.Class.A));
         } finally {
             host.stop();
         }
