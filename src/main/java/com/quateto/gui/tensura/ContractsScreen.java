@@ -163,8 +163,8 @@ public class ContractsScreen extends SimpleScreen implements IPlayerInfoGUI {
         this.method_25420(guiGraphics, mouseX, mouseY, partialTick);
 
         RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
-        guiGraphics.method_27535(this.field_22793, TITLE, this.guiLeft + 105, this.guiTop + 10, 0xFFFFFF);
         guiGraphics.method_25302(BACKGROUND, this.guiLeft, this.guiTop, 0, 0, this.imageWidth, this.imageHeight);
+        guiGraphics.method_27535(this.field_22793, TITLE, this.guiLeft + 105, this.guiTop + 10, 0xFFFFFF);
 
         guiGraphics.method_25290(SCROLL_BAR_BG, guiLeft + SCROLLBAR_X, guiTop + SCROLLBAR_Y, 0, 0,
                                 SCROLLBAR_WIDTH, 131, 16, 221);

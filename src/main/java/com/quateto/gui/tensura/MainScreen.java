@@ -101,13 +101,13 @@ public class MainScreen extends SimpleScreen {
     }
 
     /**
-     * Widgets and the tab icon are drawn here, after the background, so they stay above it.
+     * The title, widgets and the tab icon are drawn here, after the background, so they stay above it.
      */
     @Override
     public void method_25420(class_332 graphics, int pMouseX, int pMouseY, float pPartialTick) {
-        // Draw the title, the background, the widgets and the return tab icon
-        graphics.method_27535(this.field_22793, TITLE, this.guiLeft + 105, this.guiTop + 10, 0xffffff);
+        // Draw the background, the title, the widgets and the return tab icon
         graphics.method_25302(BACKGROUND, this.guiLeft, this.guiTop, 0, 0, this.imageWidth, this.imageHeight);
+        graphics.method_27535(this.field_22793, TITLE, this.guiLeft + 105, this.guiTop + 10, 0xffffff);
         super.renderWidgets(graphics, pMouseX, pMouseY, pPartialTick);
         ScreenHelper.renderTabIcon(graphics, this, 4, this.guiLeft, this.guiTop, pMouseX, pMouseY);
     }
