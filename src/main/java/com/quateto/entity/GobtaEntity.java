@@ -237,7 +237,19 @@ public class GobtaEntity extends GachaCharacterEntity implements SmartBrainOwner
     @Override
     public void method_5773() {
         super.method_5773();
+        if (this.icicleCooldown > 0) this.icicleCooldown--;
+        if (this.blackLightningBeamCooldown > 0) this.blackLightningBeamCooldown--;
+        if (this.direwolfSummonCooldown > 0) this.direwolfSummonCooldown--;
+    }
 
+    @Override
+    public void onAnimationComplete(String animationName) {
+        super.onAnimationComplete(animationName);
+        // As Gobwa's ultimate: the ice spear, black lightning and the summon wait as long as their
+        // animation once it has played.
+        if (animationName.equals(ICE_SPEAR.animationName)) this.icicleCooldown = this.getMiscAnimationDuration(animationName);
+        if (animationName.equals(BLACK_LIGHTNING.animationName)) this.blackLightningBeamCooldown = this.getMiscAnimationDuration(animationName);
+        if (animationName.equals(SUMMON.animationName)) this.direwolfSummonCooldown = this.getMiscAnimationDuration(animationName);
     }
 
     @Override

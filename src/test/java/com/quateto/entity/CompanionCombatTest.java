@@ -8,6 +8,7 @@ import com.quateto.registry.item.BeyondGachaItems;
 import com.quateto.utils.ContractUtils;
 
 import java.nio.file.Path;
+import java.util.function.Predicate;
 
 import net.fabricmc.loader.StandInHost;
 import net.minecraft.class_1304;
@@ -53,6 +54,23 @@ class CompanionCombatTest {
             companion.method_5673(class_1304.field_6173, class_1799.field_8037);
             host.run("tick");
             assertEquals(unarmed, companion.method_45325(class_5134.field_23721));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void gobtasBlackLightningWaitsOutItsCooldown(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            GobtaEntity gobta = (GobtaEntity) ContractUtils.attemptGetGachaCharacter(TestHost.deploy(host, "gobta"), host.level());
+            gobta.setMiscAnimation(GobtaEntity.BLACK_LIGHTNING.animationName);
+            host.run("tick 106");
+            gobta.method_5980(TestHost.summon(host, "beyond_gacha_c:garm"));
+            Predicate<GobtaEntity> lightning = GobtaEntity.RAW_ATTACK_OPTIONS_LIST.get(6).isValid();
+            assertFalse(lightning.test(gobta));
+            host.run("tick 105");
+            assertTrue(lightning.test(gobta));
         } finally {
             host.stop();
         }
