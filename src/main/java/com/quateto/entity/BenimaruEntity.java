@@ -214,7 +214,8 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
 
     protected void method_6074(class_1282 damageSource, float damageAmount) {
         super.method_6074(damageSource, damageAmount);
-        // Accumulates all damage taken for the magic flame recast check. Nothing shown resets it.
+        // Accumulates damage taken for the sword draw and the magic flame recast; drawing the sword
+        // or recasting the flame starts the count again.
         this.damageTaken += damageAmount;
     }
 
@@ -367,7 +368,8 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
                 new FormhideRecoveryTask<BenimaruEntity>(),
                 new MultilayerBarrierTask<BenimaruEntity>(false).startCondition(BenimaruEntity::hasMultilayerBarrier),
                 new SkillBuffTask<BenimaruEntity>(MeleeArts.AURA_SWORD.get(), 0, false).startCondition(BenimaruEntity::needsAuraSwordEffect),
-                new TransformationSkillTask<BenimaruEntity>(ExtraSkills.MAGIC_FLAME_TRANSFORM.get(), 0, false).startCondition(BenimaruEntity::needsMagicFlameRecast));
+                new TransformationSkillTask<BenimaruEntity>(ExtraSkills.MAGIC_FLAME_TRANSFORM.get(), 0, false).startCondition(BenimaruEntity::needsMagicFlameRecast)
+                        .whenStarting(entity -> entity.damageTaken = 0));
     }
 
     @Override
@@ -436,6 +438,7 @@ public class BenimaruEntity extends FlyingGachaCharacterEntity implements SmartB
         // owned and toggled on.
         if(animationName.equals(UNSHEATHE.animationName)) {
             this.setMode(1);
+            this.damageTaken = 0;
             if(blackFlameAcquired) {
                 ManasSkillInstance skillInstance = SkillUtils.getSkillOrNull(this, ExtraSkills.BLACK_FLAME.get());
                 if(skillInstance != null && skillInstance.isToggled())

@@ -379,7 +379,7 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
     /**
      * Any damage cancels the ground-sword idle, so the entity reacts instead of finishing that
      * 300-tick animation. Damage taken adds up here and is later used to decide when the sword is
-     * drawn.
+     * drawn; drawing it starts the count again.
      */
     @Override
     protected void method_6074(@NotNull class_1282 damageSource, float damageAmount) {
@@ -562,6 +562,7 @@ public class ShionEntity extends FlyingGachaCharacterEntity implements SmartBrai
             setSwordDrawn(false);
         } else if (animationName.equals(UNSHEATHE.animationName)) {
             setSwordDrawn(true);
+            this.damageTaken = 0;
             // Drawing the sword fires the guillotine skill if it is learned, as though it had been
             // pressed.
             ManasSkillInstance buffSkill = SkillUtils.getSkillOrNull(this, MeleeArts.OGRE_SWORD_GUILLOTINE.get());

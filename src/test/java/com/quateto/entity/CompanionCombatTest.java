@@ -7,6 +7,8 @@ import com.quateto.item.GachaItem;
 import com.quateto.registry.item.BeyondGachaItems;
 import com.quateto.utils.ContractUtils;
 
+import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
+
 import java.nio.file.Path;
 import java.util.function.Predicate;
 
@@ -54,6 +56,26 @@ class CompanionCombatTest {
             companion.method_5673(class_1304.field_6173, class_1799.field_8037);
             host.run("tick");
             assertEquals(unarmed, companion.method_45325(class_5134.field_23721));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void damageThatDrewShionsSwordDoesNotDrawItAgain(@TempDir Path dir) {
+        StandInHost host = StandInHost.start(dir);
+        try {
+            ShionEntity shion = (ShionEntity) ContractUtils.attemptGetGachaCharacter(TestHost.deploy(host, "shion"), host.level());
+            // The hurt that drew the sword is spent: once sheathed, a weak target does not draw it again.
+            shion.method_5996(TensuraAttributes.MAX_MAGICULE).method_6192(40_000);
+            shion.method_6074(shion.method_48923().method_48830(), shion.method_6063() / 4);
+            shion.setMiscAnimation(ShionEntity.UNSHEATHE.animationName);
+            host.run("tick 25");
+            shion.setMiscAnimation(ShionEntity.SHEATHE.animationName);
+            host.run("tick 25");
+            host.run("attack " + TestHost.summon(host, "beyond_gacha_c:garm").method_5628() + " 1");
+            host.run("tick 40");
+            assertFalse(shion.isSwordDrawn());
         } finally {
             host.stop();
         }

@@ -1,8 +1,9 @@
-// Stand-in for SmartBrainLib's ExtendedBehaviour: memory requirements, start checks, run time, cooldown, start/tick/stop hooks.
+// Stand-in for SmartBrainLib's ExtendedBehaviour: memory requirements, start checks, run time, cooldown, start callback, start/tick/stop hooks.
 package net.tslat.smartbrainlib.api.core.behaviour;
 
 import com.mojang.datafixers.util.Pair;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import net.minecraft.class_1309;
@@ -17,6 +18,7 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
     protected Function<E, Integer> cooldownProvider = entity -> 0;
     protected Predicate<E> startCondition = entity -> true;
     protected Predicate<E> stopCondition = entity -> false;
+    protected Consumer<E> taskStartCallback = entity -> { };
     protected long cooldownFinishedAt = 0;
     private long endTimestamp;
 
@@ -32,6 +34,11 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
 
     public ExtendedBehaviour<E> startCondition(Predicate<E> predicate) {
         this.startCondition = predicate;
+        return this;
+    }
+
+    public ExtendedBehaviour<E> whenStarting(Consumer<E> callback) {
+        this.taskStartCallback = callback;
         return this;
     }
 
@@ -81,7 +88,10 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
     protected boolean shouldKeepRunning(E entity) { return false; }
 
     @Override
-    protected final void start(class_3218 level, E entity, long gameTime) { start(entity); }
+    protected final void start(class_3218 level, E entity, long gameTime) {
+        this.taskStartCallback.accept(entity);
+        start(entity);
+    }
 
     @Override
     protected final void tick(class_3218 level, E entity, long gameTime) { tick(entity); }
